@@ -1,0 +1,5 @@
+package com.example.personkaoqi.enity;
+
+public class TourMatch extends BaseBean {
+
+}

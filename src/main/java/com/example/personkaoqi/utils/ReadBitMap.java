@@ -1,0 +1,24 @@
+package com.example.personkaoqi.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.InputStream;
+
+/**
+ * 从资源流直接解码图片（不按屏幕密度放大），用完回收
+ */
+public class ReadBitMap {
+
+	public static Bitmap readBitMap(Context context, int resId) {
+		InputStream is = context.getResources().openRawResource(resId);
+		return BitmapFactory.decodeStream(is);
+	}
+
+	public static void bitMapGC(Bitmap bitmap) {
+		if (bitmap != null && !bitmap.isRecycled()) {
+			bitmap.recycle();
+		}
+	}
+}
