@@ -1,10 +1,11 @@
 /* Stand-in for the app's backend, for tests and the start command: account services (login,
  * registration, SMS codes, password reset, student profile, joining and leaving a club, messages,
  * push token, payment sync). Kinds used: users, students, clubs, verifies, messages, jobs,
- * districts, entrances.
+ * districts, entrances, skill_details (a student's sub-skills under each ability, by parent_id).
  * Result codes besides "0": 10101001 no such account, 10101002 wrong password, 10101003 phone
  * already registered, 10101006 no such user, 10101010 phone not registered, 10101013 no such club,
  * 10101014 already in a club, 10101015 not in that club, 10101016 a president can't leave,
+ * 10101017 not the club's president, 10101018 request already handled,
  * 10101023 wrong SMS code, 10101026 not a phone number, 10101027 passwords differ,
  * 10101030 order not paid. */
 package backend;
@@ -32,7 +33,7 @@ public final class AccountServices implements Handler {
 		for (String service : new String[] {"login", "register", "sendIdentifyCode", "checkIdentifyCode",
 				"resetUserPassword", "queryStudentInfo", "quitClub", "joinClub", "synchronousOrderStatus",
 				"queryUnreadMessageNum", "queryMyMessageList", "completeUserInfo", "queryPartnerInfoConditions",
-				"queryZWEntranceUrl", "getPushToken"}) {
+				"queryZWEntranceUrl", "getPushToken", "queryPersonalSkillDetails", "verifyClubMember"}) {
 			map.put(service, handler);
 		}
 	}
@@ -150,6 +151,16 @@ public final class AccountServices implements Handler {
 			}
 			user.put("push_token", str(req, "token"));
 			return ok();
+		} else if (service.equals("queryPersonalSkillDetails")) {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> skill : store.where("skill_details", "student_id", str(req, "user_id"))) {
+				if (str(skill, "parent_id").equals(str(req, "parent_id"))) {
+					list.add(pick(skill, "ability_id", "ability_name", "point", "weight"));
+				}
+			}
+			return ok("ability_list", list);
+		} else if (service.equals("verifyClubMember")) {
+			return verifyClubMember(req, store);
 		}
 		return fail("1");
 	}
@@ -205,6 +216,40 @@ public final class AccountServices implements Handler {
 				"user_id", str(user, "user_id"), "verify_id", str(verify, "verify_id"), "message_title", "入会申请",
 				"message_content", str(req, "verify_message"), "mess_type", "1", "mess_status", "2",
 				"update_date", now(), "is_read", "0"));
+		return ok();
+	}
+
+	/* the president answers a join request: "0" agrees (the applicant joins the club), else refuses;
+	 * either way the verify and its message are marked handled */
+	private static Map<String, Object> verifyClubMember(Map<String, Object> req, Store store) {
+		Map<String, Object> club = store.find("clubs", "club_id", str(req, "club_id"));
+		Map<String, Object> verify = store.find("verifies", "verify_id", str(req, "verify_id"));
+		if (club == null || verify == null || !str(verify, "club_id").equals(str(club, "club_id"))) {
+			return fail("10101013");
+		}
+		if (!str(club, "president_id").equals(str(req, "president_id"))) {
+			return fail("10101017");
+		}
+		if (!str(verify, "verify_status").equals("0")) {
+			return fail("10101018");
+		}
+		boolean agree = str(req, "verify_result").equals("0");
+		if (agree) {
+			Map<String, Object> user = store.find("users", "user_id", str(verify, "user_id"));
+			if (user == null) {
+				return fail("10101006");
+			}
+			if (!str(user, "club_id").isEmpty()) {
+				return fail("10101014");
+			}
+			user.put("club_id", str(club, "club_id"));
+			user.put("is_president", "1");
+		}
+		verify.put("verify_status", agree ? "1" : "2");
+		for (Map<String, Object> message : store.where("messages", "verify_id", str(verify, "verify_id"))) {
+			message.put("mess_status", "1");
+			message.put("update_date", now());
+		}
 		return ok();
 	}
 

@@ -35,6 +35,15 @@ public final class BackendServer {
 	private static void register(Map<String, Handler> map) {
 		AccountServices.register(map);
 		SquareServices.register(map);
+		UsptaServices.register(map);
+		CarnivalServices.register(map);
+		BookingServices.register(map);
+		// before PartnerServices: it hands the coach form of createOrder to this one
+		CoachServices.register(map);
+		PartnerServices.register(map);
+		// after BookingServices: it hands other areas' checkPaymentStatus to the one before
+		LevelServices.register(map);
+		ClubServices.register(map);
 	}
 
 	private static final String SEED = "stubs/backend/seed.json";

@@ -123,8 +123,8 @@ public class ApplyPlayPartner extends Activity implements View.OnClickListener {
 			switch (msg.what) {
 			case 0:
 				// Server status "0" shows the waiting panel, "1" shows success, and anything else
-				// shows the form. Status "0" is stored locally as "3", and a successful submit
-				// stores "0".
+				// shows the form. Status "0" is stored locally as "3", and so is a successful
+				// submit.
 				if ("".equals(apply_stuts)) {
 					Toast.makeText(ApplyPlayPartner.this, "获取状态失败", 200)
 							.show();
@@ -156,7 +156,7 @@ public class ApplyPlayPartner extends Activity implements View.OnClickListener {
 				if ("".equals(result_code) || !"0".equals(result_code)) {
 					Toast.makeText(ApplyPlayPartner.this, "申请异常", 200).show();
 				} else {
-					SPFUtil.setApply_stuts(ApplyPlayPartner.this, "0");
+					SPFUtil.setApply_stuts(ApplyPlayPartner.this, "3");
 					findViewById(R.id.apply_partner_relative3).setVisibility(View.VISIBLE);
 					findViewById(R.id.apply_partner_relative2).setVisibility(View.GONE);
 				}

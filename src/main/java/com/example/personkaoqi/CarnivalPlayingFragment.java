@@ -25,7 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged carnival list queried with type "2". Supports pull-to-refresh and load-more.
+ * Paged carnival list of the status given in the "status" argument (1 sign-up, 2 running,
+ * 3 ended). Supports pull-to-refresh and load-more.
  */
 public class CarnivalPlayingFragment extends Fragment implements XListView.IXListViewListener{
 
@@ -102,7 +103,7 @@ public class CarnivalPlayingFragment extends Fragment implements XListView.IXLis
 		run = new Runnable() {
 			@Override
 			public void run() {
-				carnivalList = Class_Json.queryCarnivalList(SPFUtil.getUser_id(getActivity()), "2", current_page+"" , page_size);
+				carnivalList = Class_Json.queryCarnivalList(SPFUtil.getUser_id(getActivity()), getArguments().getString("status"), current_page+"" , page_size);
 				handler.sendEmptyMessage(type);
 			}
 		};

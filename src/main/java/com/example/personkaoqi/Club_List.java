@@ -135,9 +135,9 @@ public class Club_List extends Activity implements TextView.OnEditorActionListen
 				
 				@Override
 				public void afterTextChanged(Editable s) {
-					// Emptying the search box reruns the query with an empty keyword at the
-					// current page.
+					// Emptying the search box reruns the query with an empty keyword from page 1.
 					if (trainer_edsearch.length() == 0) {
+						current_page = 1;
 						query_ClubList(1);
 					}
 				}
@@ -277,7 +277,8 @@ public class Club_List extends Activity implements TextView.OnEditorActionListen
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 			switch (actionId) {
 			case EditorInfo.IME_ACTION_SEARCH:
-				// The search action keeps current_page as it stands and does not reset it to 1.
+				// A new search starts from page 1.
+				current_page = 1;
 				query_ClubList(1);
 	
 				break;

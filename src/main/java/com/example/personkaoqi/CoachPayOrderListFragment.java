@@ -111,7 +111,7 @@ public class CoachPayOrderListFragment extends Fragment implements XListView.IXL
 		 // marked appraised ("1") and the list redrawn. The flag is then cleared so this happens
 		 // once. It needs id set by onClickEva and the list loaded.
 		 if(SysApplication.payorderlist.isseccess){
-			morderlist.get( id).is_appraise="1";
+			adapter.getlist().get( id).is_appraise="1";
 			adapter.notifyDataSetChanged();
 			
 			SysApplication.payorderlist.isseccess=false;

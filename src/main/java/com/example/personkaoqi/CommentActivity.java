@@ -77,7 +77,7 @@ public class CommentActivity extends Activity {
 	LinearLayout viewFooter;
 	TextView tvFooterMore;
 	ImageView list_footer_progress;
-	private int pageIndex,lastItem;
+	private int pageIndex=1,lastItem;
 	PopupWindow comment_pop;
 	View pop_commentview,top_view;
 	private SharedPreferences sp = null;
@@ -98,10 +98,12 @@ public class CommentActivity extends Activity {
 		sp = getSharedPreferences("user", 0);
 		dalHelper=new Information_DalHelper(this);
 		CreateDialog dialog=new CreateDialog();
+		mDialog=dialog.createLoadingDialog(this, "正在加载...");
 		// Create_View must run before Load_Data, because Load_Data fills and wires the views found
 		// here.
 		Create_View();
 		Load_Data();
+		new PageTask(0, false).execute();
 		finishLayout = (SildingFinishLayout) findViewById(R.id.base);
 		finishLayout
 				.setOnSildingFinishListener(new SildingFinishLayout.OnSildingFinishListener() {
@@ -286,13 +288,14 @@ public class CommentActivity extends Activity {
 								Toast.LENGTH_LONG).show();
 					}
 					mDialog.show();
+					new PageTask(1, false).execute();
 					comment_edit.setText("");	
 					comment_linear.setVisibility(View.GONE);
 				}else{
 					// A user who is not logged in gets the login prompt popup centred over the
 					// scroll view instead of a post.
 					comment_pop.showAtLocation(
-							findViewById(R.id.scrollView_item), Gravity.CENTER, 0, 0);
+							(View) findViewById(R.id.scrollView_item), Gravity.CENTER, 0, 0);
 				}
 			}
 		});
@@ -306,6 +309,7 @@ public class CommentActivity extends Activity {
 				if (lastItem == adapter.getCount()
 						&& scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 					pageIndex++;
+					new PageTask(pageIndex, false).execute();
 				}				
 			}
 			
@@ -423,7 +427,7 @@ public class CommentActivity extends Activity {
 						adapter.GetComment().clear();
 						adapter.AddMoreDate(result);
 					} else {
-						adapter=new CommentAdapter(getApplicationContext(), listNews);
+						adapter=new CommentAdapter(getApplicationContext(), result);
 						comment_list.setAdapter(adapter);
 					}
 					mDialog.dismiss();

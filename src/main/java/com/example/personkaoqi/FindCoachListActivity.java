@@ -87,7 +87,7 @@ public class FindCoachListActivity extends Activity implements
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
 				// position is looked up in coachListNew, which gathers the coaches of every loaded
-				// page in load order and is cleared when new filters arrive.
+				// page in load order and is cleared whenever loading restarts from page 1.
 				Coach coach = (Coach) coachListNew.get(position);
 				Intent intent = new Intent(FindCoachListActivity.this,
 						FindCoachDetailsActivity.class);
@@ -137,9 +137,11 @@ public class FindCoachListActivity extends Activity implements
 	@Override
 	public void onHeadRefresh() {
 		Log.i("ld", "00onHeadRefresh");
-		// A pull to refresh restarts paging at 1 and empties the adapter before reloading.
+		// A pull to refresh restarts paging at 1 and empties the adapter and coachListNew before
+		// reloading.
 		mCurrentPage = 1;
 		findCoachAdapter.clear();
+		coachListNew.clear();
 	}
 
 	public List<Object> objects(int currentpage) {

@@ -147,12 +147,14 @@ public class MyCouponActivity extends FragmentActivity implements
 		case R.id.iv_back:
 			this.finish();
 			break;
+		case R.id.ll_not_used:
 		case R.id.tv_not_used:
 			// setCurrentItem also fires onPageSelected, which calls setCurrentTab again. The
 			// currentTab guard turns that second call into a no-op.
 			setCurrentTab(0);
 			viewPager.setCurrentItem(0);
 			break;
+		case R.id.ll_overdue:
 		case R.id.tv_overdue:
 			setCurrentTab(1);
 			viewPager.setCurrentItem(1);

@@ -171,7 +171,7 @@ public class MyResultListActivity extends BaseAct implements View.OnClickListene
 						if (orderList.getScore_list().size()>0) {
 							adapter.addMore(orderList.getScore_list());
 							xlistview_order_list.stopLoadMore();
-							order_listAll.addAll(order_list);
+							order_listAll.addAll(orderList.getScore_list());
 						}
 					}
 				}

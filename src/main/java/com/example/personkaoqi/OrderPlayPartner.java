@@ -283,7 +283,7 @@ public class OrderPlayPartner extends Activity implements View.OnClickListener,
 			if (districtsPop == null) {
 				if (array != null) {
 					districtsPop = new PartnerPop(OrderPlayPartner.this,
-							partner_order_parent, partner_order_dist, array);
+							partner_order_head, partner_order_dist, array);
 					districtsOk = (Button) districtsPop.getView().findViewById(
 							R.id.partnerpopOK);
 					districtsOk.setOnClickListener(this);
@@ -297,7 +297,7 @@ public class OrderPlayPartner extends Activity implements View.OnClickListener,
 			ScreenUtils.Hideimport(OrderPlayPartner.this);
 			if (whoPop == null) {
 				whoPop = new PartnerPop(OrderPlayPartner.this,
-						partner_order_parent, partner_order_dist, whoStrArray);
+						partner_order_head, partner_order_dist, whoStrArray);
 				whoOk = (Button) whoPop.getView().findViewById(R.id.partnerpopOK);
 				whoOk.setOnClickListener(this);
 			}
@@ -310,7 +310,7 @@ public class OrderPlayPartner extends Activity implements View.OnClickListener,
 				if (venuesPop == null) {
 					if (venuesListArray != null) {
 						venuesPop = new PartnerPop(OrderPlayPartner.this,
-								partner_order_parent, partner_order_dist,
+								partner_order_head, partner_order_dist,
 								venuesListArray);
 						venuesOk = (Button) venuesPop.getView().findViewById(
 								R.id.partnerpopOK);

@@ -171,9 +171,12 @@ public class Person_Centernew extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-			// Ids 0 to 4 are label indexes. Any other id matches no case and does nothing, so
-			// abilities past the fifth cannot be opened.
+			// Ids 0 to 4 are label indexes; the back image finishes. Any other id matches no case and
+			// does nothing, so abilities past the fifth cannot be opened.
 			switch (v.getId()) {
+			case R.id.trainernew_persinal_imgfh:
+				finish();
+				break;
 			case 0:
 				Intent_Kill(abilitys.get(0).ability_id);
 				break;

@@ -64,9 +64,10 @@ public class Person_CoachAddOrder extends Activity {
 		// train must be present in the intent, because initViews and the price watcher read it
 		// without a null check.
 		train = (Train) getIntent().getSerializableExtra("train");
-		sales_type = getIntent().getStringExtra("sales_type");
-		sales_price = getIntent().getStringExtra("sales_price");
-		derate_price = getIntent().getStringExtra("derate_price");
+		// The club and constellation screens pass only the train, which carries the offer itself.
+		sales_type = getIntent().hasExtra("sales_type") ? getIntent().getStringExtra("sales_type") : train.sales_type;
+		sales_price = getIntent().hasExtra("sales_price") ? getIntent().getStringExtra("sales_price") : train.sales_price;
+		derate_price = getIntent().hasExtra("derate_price") ? getIntent().getStringExtra("derate_price") : train.derate_price;
 		initViews();
 
 		et_classnum.addTextChangedListener(new TextWatcher() {
@@ -100,6 +101,7 @@ public class Person_CoachAddOrder extends Activity {
 								"请输入大于等于1的数字");
 					} else {
 						tv_classnum.setVisibility(View.VISIBLE);
+						tv_price_manjian.setText("");
 						// Fee times count is cut to whole yuan by the int cast. For example, a fee
 						// of "150" and a count of "2.5" give 375.0, so totalPrice becomes "375".
 						String totalPriceDouble = String.valueOf(Double

@@ -97,7 +97,7 @@ public class Person_Kill extends Activity{
 				Log.i("abilities.get(arg0).ability_name", abilities.get(arg0).ability_name);
 				capacity_View.setType(abilities.get(arg0).ability_name);
 				Log.i("ssss", abilities.get(arg0).weight+"");
-				capacity_View.setNum(abilities.get(arg0).weight);
+				capacity_View.setNum(abilities.get(arg0).weight / 100.0);
 				return capacity_View;
 			}
 	}

@@ -250,7 +250,7 @@ public class Person_LevelGrade extends Activity implements View.OnClickListener 
 		ScreenUtils.Hideimport(this);
 		pop_date = new Pop_Syllabus_Date(this,
 				findViewById(R.id.trainer_level_rela),
-				findViewById(R.id.scroll_view), "年--月--日", trainer_lg_eddate);
+				findViewById(R.id.scroll_view), "年--月--日", trainer_lg_eddate, false);
 	}
 
 	/**

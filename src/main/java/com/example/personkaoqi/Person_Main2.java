@@ -124,6 +124,76 @@ public class Person_Main2 extends Activity implements View.OnClickListener {
 			main_menu_content_bg.setVisibility(main_menu_content_bg.getVisibility() == View.VISIBLE ? View.GONE
 					: View.VISIBLE);
 			break;
+		case R.id.main_dl:
+			startActivity(new Intent(this, Person_Login.class));
+			break;
+		case R.id.main_menu_head:
+			open(Person_Persinal_Message.class, "PERSONALHEAD");
+			break;
+		case R.id.main_menu_mtnewsLinear:
+			open(Person_Messge.class, "PERSON_MESSGE");
+			break;
+		case R.id.main_menu_myaccount:
+			open(Person_Persinal_Myaccount.class, "PERSON_PERSINAL_MYACCOUNT");
+			break;
+		case R.id.main_menu_mybonus:
+			open(new Intent(this, MyClubHtml.class).putExtra("SIGN", "TRAINER_PERSINAL_BONUS"), "MYBONUS");
+			break;
+		case R.id.main_menu_myintegral:
+			open(new Intent(this, MyClubHtml.class).putExtra("SIGN", "TRAINER_PERSINAL_INTEGRA"), "MYINTEGRAL");
+			break;
+		case R.id.main_menu_setup:
+			open(Person_Set.class, "PERSON_SET");
+			break;
+		case R.id.main_menu_contact_contact:
+			open(new Intent(this, WaitReview.class).putExtra("SIGN", "MAINVIEW"), null);
+			break;
+		case R.id.main_menu_content1:
+			open(UsptaActivity.class, null);
+			break;
+		case R.id.main_menu_bound_id:
+			open(UsptaBoundIDActivity.class, "BOUNDID");
+			break;
+		case R.id.main_menu_myorder_uspta:
+			open(MyOrderUsptaListActivity.class, null);
+			break;
+		case R.id.main_menu_myReservation:
+			open(MyReservationListActivity.class, null);
+			break;
+		case R.id.main_menu_myresult:
+			open(MyResultListActivity.class, "MyResultListActivity");
+			break;
+		case R.id.main_menu_content_menu1:
+			open(FindCoachListActivity.class, null);
+			break;
+		case R.id.main_menu_content_menu2:
+			open(FindPlayPartnerListActivity.class, null);
+			break;
+		case R.id.main_menu_content_menu3:
+			open(BookingActivity.class, "BookingActivity");
+			break;
+		case R.id.main_menu_content_menu4:
+			// 还没有俱乐部时列表带"申请"按钮
+			open(new Intent(this, Club_List.class).putExtra("type", "DEFAULT".equals(SPFUtil.getClub_Id(this))), null);
+			break;
+		case R.id.main_menu_myorder:
+			open(MyOrderListActivity.class, "PAYORDERLIST");
+			break;
+		case R.id.main_menu_mycoupon:
+			open(new Intent(this, MyCouponActivity.class).putExtra("SIGN", "MAIN"), "MAIN");
+			break;
+		case R.id.main_menu_content2:
+			open(CarnivalListActivity.class, null);
+			break;
+		case R.id.main_menu_mycarnival:
+			open(CarnivalListMineActivity.class, "CarnivalListMineActivity");
+			break;
+		case R.id.main_menu_appro:
+			open(Person_LevelApprove.class, null);
+			break;
+		case R.id.main_menu_news:
+			open(StrategyActivity.class, null);
+			break;
 		default:
 			break;
 		}
@@ -131,7 +201,15 @@ public class Person_Main2 extends Activity implements View.OnClickListener {
 
 	/* 打开入口；sign 不为空的入口要求登录，未登录时带 SIGN 去登录页，登录后由登录页打开 */
 	private void open(Class<?> target, String sign) {
-		startActivity(new Intent(this, target));
+		open(new Intent(this, target), sign);
+	}
+
+	private void open(Intent target, String sign) {
+		if (sign != null && !SPFUtil.getLoginState(this)) {
+			target = new Intent(this, Person_Login.class);
+			target.putExtra("SIGN", sign);
+		}
+		startActivity(target);
 	}
 
 	@Override

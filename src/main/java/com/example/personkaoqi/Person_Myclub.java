@@ -279,7 +279,7 @@ public class Person_Myclub extends FragmentActivity implements View.OnClickListe
 				run = new Runnable(){
 					@Override
 					public void run() {
-						club = Class_Json.Query_Club(club_id) ; 
+						club = Class_Json.Query_Club(club_id, SPFUtil.getUser_id(Person_Myclub.this)) ; 
 						handler.sendEmptyMessage(TRAINER_MYCLUB) ; 
 					}
 				};

@@ -85,7 +85,7 @@ public class Person_Myclub_Homefragment extends Fragment implements View.OnClick
 			new Thread(new Runnable(){
 				@Override
 				public void run() {
-					club = Class_Json.Query_Club(s);
+					club = Class_Json.Query_Club(s, s);
 					handler.sendEmptyMessage(Query_CLUB);
 				}
 			}).start();

@@ -1,6 +1,7 @@
 package com.example.personkaoqi;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garnetix.koqeeS.R;
+import com.example.personkaoqi.utils.SPFUtil;
 
 /**
  * Hosts one fragment chosen by "Ability_Type": "0" coach, "1" mien, "2" student. Any other value
@@ -58,6 +60,17 @@ public class Person_Myclub_Item  extends FragmentActivity {
 			Mienframent.setArguments(bundle);
 			train_club_item_title.setText("风采");
 			tran.add(R.id.Trainer_Myclub2_view, Mienframent);
+			// 自己俱乐部的风采：菜单打开发表风采
+			if (club_id.equals(SPFUtil.getClub_Id(this))) {
+				train_club_item_menu = (ImageView) findViewById(R.id.train_club_item_menu);
+				train_club_item_menu.setVisibility(View.VISIBLE);
+				train_club_item_menu.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						startActivity(new Intent(Person_Myclub_Item.this, Person_Myclub_Uploadingmien.class));
+					}
+				});
+			}
 		}else if("2".equals(sign)){
 			// 学员
 			Person_Myclub_Studentfragment s = new Person_Myclub_Studentfragment();
@@ -71,6 +84,15 @@ public class Person_Myclub_Item  extends FragmentActivity {
 	}
 
 
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// 发表回来后重新加载风采
+		if (Mienframent != null) {
+			fragmentmanager.beginTransaction().detach(Mienframent).attach(Mienframent).commit();
+		}
+	}
 
 	public void back(View v) {
 		finish();

@@ -103,8 +103,7 @@ public class Person_Myclub_Mienframent extends Fragment {
 					long arg3) {
 				Mien_G mien_g = (Mien_G) ((Adapter) arg0.getAdapter())
 						.getItem(arg2);
-				Intent intent = new Intent(getActivity()
-						.getApplicationContext(), Detail_Img.class);
+				Intent intent = new Intent(getActivity(), Detail_Img.class);
 				intent.putExtra("mien_g", mien_g);
 				startActivity(intent);
 			}

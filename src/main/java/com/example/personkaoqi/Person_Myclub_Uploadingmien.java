@@ -95,7 +95,7 @@ Handler handler=new Handler()
 						// With both ids null, no request is made and no message is sent, so the
 						// user gets no feedback.
 						if (s!= null||user_id!=null) {
-							String result= Class_Json.Uploading_Mine(mtrainer_uploading_title.getText().toString().trim(), mtrainer_uploading_title.getText().toString().trim(),user_id, s, user_id, pic_list);
+							String result= Class_Json.Uploading_Mine(mtrainer_uploading_title.getText().toString().trim(), mtrainer_uploading_content.getText().toString().trim(),user_id, s, user_id, pic_list);
 							handler.sendMessage(handler.obtainMessage(UPLOADING, result));
 						}
 					}

@@ -88,7 +88,7 @@ public class Person_Set extends Activity implements View.OnClickListener {
 			break;
 
 		case R.id.trainer_persinal_setexit:
-              signout_pop.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+              signout_pop.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
 			break;
 		
 		case R.id.homesignout_ok:     

@@ -67,7 +67,8 @@ public class QRCode extends Activity implements View.OnClickListener{
 			pop.show(findViewById(R.id.qrcode_view));
 			break;			
 		case R.id.popu_qrcode_saveimg:
-    	   // Saves the bitmap captured in onCreate, then closes the popup.
+    	   // Saves the image the view shows now (the loaded QR code), then closes the popup.
+    	   weixinBitmap = ((BitmapDrawable)qrcode_image.getDrawable()).getBitmap();
     	   ALLUtil.saveImg(weixinBitmap,QRCode.this);
     	   pop.dismiss();
 			break;

@@ -59,7 +59,7 @@ public class StrategyActivity extends Activity {
 		listview.setCanLoadMore(true);
 		listview.setDoRefreshOnUIChanged(true);
 		IntentFilter filter=new IntentFilter();
-        filter.addAction("com.ggg");
+        filter.addAction("com.garnetix.server.Review");
         registerReceiver(dynamicReveiver, filter);
 		int imageId[] = { R.drawable.alliance1_1, R.drawable.alliance1_1,
 				R.drawable.alliance1_1, R.drawable.alliance1_1, R.drawable.alliance1_1 };
@@ -70,6 +70,7 @@ public class StrategyActivity extends Activity {
 				.findViewById(R.id.ovalLayout);
 		gallery.start(this, null, imageId, 3000, ovalLayout,
 				R.drawable.icon_blue, R.drawable.icon_white, false);
+		listview.addHeaderView(view, null, false);
 		// Page codes used by PageTask are: 0 for the first load, which builds a new adapter; -1
 		// for pull-to-refresh, which inserts only unseen items; and 2 or more for load-more, which
 		// appends.
@@ -149,8 +150,8 @@ public class StrategyActivity extends Activity {
 			}
 			if (isNetworkAvailable) {
 				List<Information> listNewsNew = Class_Json.AnalyticMethod(num, _pageIndex);
-				// Isovertime comes from the "com.ggg" broadcast's "msg" extra. It starts as true,
-				// and offline runs always pass true.
+				// Isovertime comes from the "com.garnetix.server.Review" broadcast's "msg" extra. It
+				// starts as true, and offline runs always pass true.
 				listview.setRefresh_see(Isovertime);
 				switch (curPageIndex) {
 					case 0:
@@ -213,18 +214,20 @@ public class StrategyActivity extends Activity {
 		protected void onPostExecute(List<Information> result) {
 			if (result != null) {
 				// The page size is 10. A short but non-empty page keeps load-more on; only an
-				// empty page turns it off and shows the end message.
+				// empty load-more page turns it off and shows the end message.
 				if (result.size() < 10) {
-					if (result.size() == 0) {
+					if (result.size() == 0 && !isRefresh) {
 						listview.setMsg(true);
 						listview.onLoadMoreComplete();
 						listview.setCanLoadMore(false);
 
 					}
 				}
-				// Inside this block result is non-null, so only the empty case returns. The
-				// offline toast appears only for load-more pages above 1.
+				// Inside this block result is non-null, so only the empty case returns (closing the
+				// refresh header first). The offline toast appears only for load-more pages above 1.
 				if (result == null || result.size() == 0) {
+					if (isRefresh)
+						listview.onRefreshComplete();
 					if (!ScreenUtils.isNetworkConnected(StrategyActivity.this)) {
 						if (curPageIndex > 1) {
 							Toast.makeText(StrategyActivity.this, "网络异常", Toast.LENGTH_SHORT).show();;

@@ -233,6 +233,8 @@ public class UsptaActivity extends BaseAct implements View.OnClickListener{
 								}else{
 									Intent intent = new Intent(UsptaActivity.this,UsptaNewMemberActivity.class);
 									intent.putExtra("enroll_url", enroll_url);
+									intent.putExtra("dues", dataEnrollCost.getDues());
+									intent.putExtra("dues_desc_url", dataEnrollCost.getDues_desc_url());
 									startActivity(intent);
 								}
 							}else{

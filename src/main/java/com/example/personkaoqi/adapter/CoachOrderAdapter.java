@@ -246,6 +246,7 @@ public class CoachOrderAdapter extends BaseAdapter {
 							intent.putExtra("APPRAISE_ID", partnerOrder.getPartner_id());
 							intent.putExtra("TRADE_NO", orderlist.get(position).getOrder_num());
 							intent.putExtra("SEX", partnerOrder.getSex());
+							intent.putExtra("order_id", orderlist.get(position).getOrder_id());
 							context.startActivity(intent);
 							
 						}

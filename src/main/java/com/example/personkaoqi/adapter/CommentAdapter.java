@@ -11,16 +11,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garnetix.koqeeS.R;
+import com.example.personkaoqi.enity.CommentStrategy;
 import com.example.personkaoqi.enity.SquareReview;
 
 import java.util.List;
 
 /**
  * Binds SquareReview comments. A row with a relation_name is shown as a reply and names both
- * people.
+ * people. Built with a CommentStrategy list (the guide comments), each row shows
+ * "reviewer: content".
  */
 public class CommentAdapter extends BaseAdapter{
 	List<SquareReview> listsqueare;
+	List<CommentStrategy> listcomment;
 	Context context;
 	HoldView hold;
 	
@@ -29,14 +32,35 @@ public class CommentAdapter extends BaseAdapter{
 		this.context = mcontext;
 	}
 
+	public CommentAdapter(Context mcontext, List<CommentStrategy> mlistcomment) {
+		this.listcomment = mlistcomment;
+		this.context = mcontext;
+	}
+
+	/* 刷新得到的新评论放在最前面 */
+	public void InsertData(List<CommentStrategy> list) {
+		listcomment.addAll(0, list);
+		notifyDataSetChanged();
+	}
+
+	/* 当前显示的评论（就是这个列表本身） */
+	public List<CommentStrategy> GetComment() {
+		return listcomment;
+	}
+
+	public void AddMoreDate(List<CommentStrategy> list) {
+		listcomment.addAll(list);
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getCount() {
-		return listsqueare.size();
+		return listcomment != null ? listcomment.size() : listsqueare.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return listsqueare.get(position);
+		return listcomment != null ? listcomment.get(position) : listsqueare.get(position);
 	}
 
 	@Override
@@ -59,6 +83,14 @@ public class CommentAdapter extends BaseAdapter{
 			view.setTag(hold);
 		}else{
 			hold = (HoldView) view.getTag();
+		}
+		if (listcomment != null) {
+			CommentStrategy comment = listcomment.get(position);
+			hold.review_name.setVisibility(View.GONE);
+			hold.review_text.setVisibility(View.GONE);
+			hold.selfn_ame.setText(comment.getReview_person() + ":");
+			hold.review_content.setText(comment.getReview_content());
+			return view;
 		}
 		 // relation_name must not be null, because toString is called on it. When it is non-empty,
 		 // the colon follows the relation name; otherwise it follows the reviewer's name.

@@ -94,7 +94,7 @@ public class Mien_Adapter extends BaseAdapter
 		if(gs.get(position).getPic_list().size()>0)
 		{
 			String url = "http://203.0.113.10:18180/ImagesUpload/upload"+
-					gs.get(position).getPic_list().get(0);//不考虑为空状态
+					gs.get(position).getPic_list().get(0)[0];//不考虑为空状态
 			// The same drawable is shown while loading and on error, so a failed load looks like a
 			// pending one.
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(

@@ -15,10 +15,12 @@ import com.garnetix.koqeeS.R;
 import com.example.personkaoqi.adapter.WheelAdapter_Address;
 import com.example.personkaoqi.enity.Province;
 import com.example.personkaoqi.utils.Bimp;
+import com.example.personkaoqi.utils.DomDistrictParser;
 import com.example.personkaoqi.utils.ScreenUtils;
 import com.example.personkaoqi.wheel.TosAdapterView;
 import com.example.personkaoqi.wheel.WheelView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,6 +91,10 @@ public class Pop_Address extends PopupWindow {
         wheelvew_city.setScrollCycle(false);
         wheelvew_district.setScrollCycle(false);
 
+        // 省市区数据第一次用到时读入
+        if (Bimp.list_province.isEmpty()) {
+            ReadDistrict(mContext);
+        }
         //省份
         province_adpater = new WheelAdapter_Address(mContext, Bimp.list_province);
         wheelvew_province.setAdapter(province_adpater);
@@ -169,6 +175,27 @@ public class Pop_Address extends PopupWindow {
 
             }
         });
+    }
+
+    /**
+     * 从 res/raw/district.xml 读出省、市、区（rank 1、2、3）
+     */
+    private static void ReadDistrict(Context mContext) {
+        try {
+            InputStream is = mContext.getResources().openRawResource(R.raw.district);
+            for (Province province : new DomDistrictParser().parse(is)) {
+                if ("1".equals(province.rank)) {
+                    Bimp.list_province.add(province);
+                } else if ("2".equals(province.rank)) {
+                    Bimp.list_city.add(province);
+                } else {
+                    Bimp.list_district.add(province);
+                }
+            }
+            is.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

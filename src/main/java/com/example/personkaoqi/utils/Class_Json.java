@@ -4151,6 +4151,8 @@ public static String insertCoachEvaluate(String communication, String solve_prob
 			map.put("service", "queryCarnivalInfoForUser");
 			map.put("user_id", user_id);
 			map.put("carnival_id", carnival_id);
+			map.put("current_page", current_page);
+			map.put("page_size", page_size);
 			String md5 = MD5.getSign(map.toString(), "SIGN_KEY_PLACEHOLDER", "UTF-8");
 			map.put("sign",md5);
 			Log.i("--------查询我的嘉年华个人赛详情接口map", map.toString());

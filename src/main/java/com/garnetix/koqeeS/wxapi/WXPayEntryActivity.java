@@ -12,6 +12,7 @@ import com.example.personkaoqi.UsptaMemberFeesPayFailureActivity;
 import com.example.personkaoqi.UsptaMemberFeesPaySuccessActivity;
 import com.example.personkaoqi.UsptaNewMemberPayFailureActivity;
 import com.example.personkaoqi.UsptaNewMemberPaySuccessActivity;
+import com.example.personkaoqi.UsptaTrainerPayFailureActivity;
 import com.example.personkaoqi.UsptaTrainerPaySuccessActivity;
 import com.example.personkaoqi.enity.Pay;
 import com.example.personkaoqi.utils.Class_Json;
@@ -179,7 +180,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 					break;
 				case 6:
 					venues_name = "";
-					intent = new Intent(this,UsptaTrainerPaySuccessActivity.class);
+					intent = new Intent(this,UsptaTrainerPayFailureActivity.class);
 					intent.putExtra("venues_name", venues_name);
 					intent.putExtra("PAY", pay);
 					if ("".equals(pay.getNeed_pay())) {

@@ -1,0 +1,41 @@
+package com.example.personkaoqi.wheel;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+
+/**
+ * A wheel picker: the vertical gallery with two lines framing the selected row.
+ */
+public class WheelView extends TosGallery {
+
+	private final Paint mLinePaint = new Paint();
+
+	public WheelView(Context context) {
+		this(context, null);
+	}
+
+	public WheelView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public WheelView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		mLinePaint.setColor(Color.LTGRAY);
+		mLinePaint.setStrokeWidth(context.getResources().getDisplayMetrics().density);
+	}
+
+	@Override
+	protected void dispatchDraw(Canvas canvas) {
+		super.dispatchDraw(canvas);
+		if (getItemHeight() == 0) {
+			return;
+		}
+		float top = getCenterTop();
+		float bottom = top + getItemHeight();
+		canvas.drawLine(0, top, getWidth(), top, mLinePaint);
+		canvas.drawLine(0, bottom, getWidth(), bottom, mLinePaint);
+	}
+}
