@@ -44,6 +44,7 @@ public final class BackendServer {
 		// after BookingServices: it hands other areas' checkPaymentStatus to the one before
 		LevelServices.register(map);
 		ClubServices.register(map);
+		CourseServices.register(map);
 	}
 
 	private static final String SEED = "stubs/backend/seed.json";

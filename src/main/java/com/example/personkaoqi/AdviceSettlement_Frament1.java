@@ -51,7 +51,7 @@ public class AdviceSettlement_Frament1 extends Fragment implements XListView.IXL
 				public void run() {
 					if (type == 0) {
 						//type = 1待审核结算单
-						advicesettlement = Class_Json.querySettlementList(SPFUtil.getUser_id(getActivity()), "1",String.valueOf(pageIndex),"10");
+						advicesettlement = Class_Json.querySettlementList(SPFUtil.getUser_id(SysApplication.getInstance()), "1",String.valueOf(pageIndex),"10");
 					} else if (1 == type) {
 						result_code = Class_Json.updateSettlementStatus(SPFUtil.getUser_id(getActivity()),bill_id);
 					}

@@ -85,7 +85,7 @@ public class AdviceSettlement_Frament3 extends Fragment implements
 			public void run() {
 				// Worker thread. Bill kind "3", current page, ten rows per page. The handler
 				// applies the result to the views.
-				advicesettlement = Class_Json.querySettlementList(SPFUtil.getUser_id(getActivity()), "3", String.valueOf(pageIndex), "10");
+				advicesettlement = Class_Json.querySettlementList(SPFUtil.getUser_id(SysApplication.getInstance()), "3", String.valueOf(pageIndex), "10");
 				handler.sendEmptyMessage(0);
 			}
 		}).start();

@@ -172,6 +172,10 @@ public class Person_Main2 extends Activity implements View.OnClickListener {
 		case R.id.main_menu_content_menu3:
 			open(BookingActivity.class, "BookingActivity");
 			break;
+		case R.id.main_menu_content_menu5:
+			// 课表读登录用户的 id；未登录时先登录（登录页对这个 SIGN 只是关掉自己）
+			open(Person_Syllabus_Calendar2.class, "Person_Syllabus_Calendar2");
+			break;
 		case R.id.main_menu_content_menu4:
 			// 还没有俱乐部时列表带"申请"按钮
 			open(new Intent(this, Club_List.class).putExtra("type", "DEFAULT".equals(SPFUtil.getClub_Id(this))), null);

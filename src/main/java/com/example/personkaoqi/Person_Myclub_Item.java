@@ -90,7 +90,7 @@ public class Person_Myclub_Item  extends FragmentActivity {
 		super.onRestart();
 		// 发表回来后重新加载风采
 		if (Mienframent != null) {
-			fragmentmanager.beginTransaction().detach(Mienframent).attach(Mienframent).commit();
+			fragmentmanager.beginTransaction().detach(Mienframent).attach(Mienframent).commitAllowingStateLoss();
 		}
 	}
 

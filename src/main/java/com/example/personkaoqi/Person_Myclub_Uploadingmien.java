@@ -145,5 +145,14 @@ Handler handler=new Handler()
 		// removed images show.
 		adater.update();
 		super.onRestart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Bimp is shared: the next post starts without these pictures
+		Bimp.bmp.clear();
+		Bimp.drr.clear();
+		Bimp.max = 0;
+		super.onDestroy();
 	}			
 }

@@ -245,6 +245,7 @@ public class Person_Syllabus_Course extends FragmentActivity{
 					mtrainer_syllabus_grid.removeViewAt(date);
 					// PageTask receives the label text just set, so it loads the newly selected
 					// date.
+					mtrainer_fragment_list = (MyListView) fragments.get(pager.getCurrentItem()).getView().findViewById(R.id.trainer_syllabus_list);
 					new ScreenUtils.PageTask(Person_Syllabus_Course.this, mtrainer_fragment_list, SPFUtil.getUser_id(Person_Syllabus_Course.this), textView.getText().toString(),null, topmargin*2)
 							.execute();
 				} else if (right) {
@@ -279,6 +280,7 @@ public class Person_Syllabus_Course extends FragmentActivity{
 					mtrainer_syllabus_grid.addView(gridView, date + 1);
 					dateAdapter.setSeclection(selectPostion);
 					mtrainer_syllabus_grid.removeViewAt(date);
+					mtrainer_fragment_list = (MyListView) fragments.get(pager.getCurrentItem()).getView().findViewById(R.id.trainer_syllabus_list);
 					new ScreenUtils.PageTask(Person_Syllabus_Course.this, mtrainer_fragment_list, SPFUtil.getUser_id(Person_Syllabus_Course.this), textView.getText().toString(),null, topmargin*2)
 							.execute();
 				}
@@ -298,7 +300,7 @@ public class Person_Syllabus_Course extends FragmentActivity{
 		pager.setAdapter(mAdapetr);
 		pager.setCurrentItem(500);
 		pager.setOffscreenPageLimit(0);
-		// The list from this inflated layout is the one every PageTask fills.
+		// A stand-in list until a swipe or date tap points it at the shown page's list.
 		getview = LayoutInflater.from(this).inflate(
 				R.layout.person_syllabus_coursefragment, null);
 		mtrainer_fragment_list = (MyListView) getview
@@ -335,6 +337,7 @@ public class Person_Syllabus_Course extends FragmentActivity{
 				tvDate.setText(data);
 				textView.setText(data);
 				pager.setCurrentItem(pager.getCurrentItem() + position);
+				mtrainer_fragment_list = (MyListView) fragments.get(pager.getCurrentItem()).getView().findViewById(R.id.trainer_syllabus_list);
 				new ScreenUtils.PageTask(Person_Syllabus_Course.this, mtrainer_fragment_list, SPFUtil.getUser_id(Person_Syllabus_Course.this), textView.getText().toString(),null, topmargin*2)
 						.execute();
 			}
@@ -411,7 +414,7 @@ public class Person_Syllabus_Course extends FragmentActivity{
 	/** 某月最后一天是星期几 **/
 	public int getLastDayOfWeek(int y, int m) {
 		return sc.getWeekDayOfLastMonth(y, m,
-				sc.getDaysOfMonth(isLeapyear, m));
+				sc.getDaysOfMonth(CalendarBean.isLeapYear(y), m));
 	}
 
 	/** 计算某月的天数和第一天是星期几 **/

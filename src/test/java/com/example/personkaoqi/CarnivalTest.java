@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.personkaoqi.enity.Carnival;
+import com.example.personkaoqi.enity.Train;
 import com.example.personkaoqi.utils.Class_Json;
 import com.example.personkaoqi.utils.SPFUtil;
 import com.garnetix.koqeeS.R;
@@ -43,8 +46,8 @@ public class CarnivalTest extends AppTest {
 	}
 
 	private static Activity build(Intent intent) throws Exception {
-		return (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()), intent)
-				.setup().get();
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+				intent).setup().get();
 	}
 
 	/* the activity the screen started next, once it has started one */
@@ -85,6 +88,15 @@ public class CarnivalTest extends AppTest {
 			}
 		});
 		return detail;
+	}
+
+	private static ListAdapter waitAdapter(final AdapterView<?> view) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getAdapter() != null && view.getAdapter().getCount() > 0;
+			}
+		});
+		return (ListAdapter) view.getAdapter();
 	}
 
 	private static String text(Activity activity, int id) {
@@ -197,14 +209,24 @@ public class CarnivalTest extends AppTest {
 		assertEquals("0", Class_Json.queryCarnivalInfo("3", "2").getIs_enroll());
 		// a club applies once
 		assertEquals("10101063", Class_Json.enrollCarnival("2", "1", "刘强", "13800000004", java.util.Arrays.asList("4"), "2", "4", "4"));
-		// a club carnival: only its president sees the button, and needs students chosen
+		// a club carnival: only its president sees the button, applies with chosen club students
 		assertEquals(View.GONE, detail("2").findViewById(R.id.tv_apply).getVisibility());
+		assertEquals("10101064", Class_Json.enrollCarnival("2", "1", "李娜", "13800000002", null, "1", "2", "2"));
 		login("13800000001");
-		Activity club = build(new Intent(intent).putExtra("carnival", Class_Json.queryCarnivalInfo("2", "1")));
+		final Activity club = build(new Intent(intent).putExtra("carnival", Class_Json.queryCarnivalInfo("2", "1")));
 		assertEquals(View.VISIBLE, club.findViewById(R.id.rl_people).getVisibility());
 		club.findViewById(R.id.tv_apply).performClick();
 		assertEquals("请选择参赛学员", ShadowToast.getTextOfLatestToast());
-		assertEquals("10101064", Class_Json.enrollCarnival("2", "1", "李娜", "13800000002", null, "1", "2", "2"));
+		final ListAdapter students = waitAdapter((AdapterView<?>) club.findViewById(R.id.mygrideview_add_student));
+		((AdapterView<?>) club.findViewById(R.id.mygrideview_add_student)).performItemClick(null, 0, 0);
+		assertEquals("1人", text(club, R.id.tv_people_num));
+		club.findViewById(R.id.tv_apply).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return club.isFinishing();
+			}
+		});
+		assertEquals("1", Class_Json.queryCarnivalInfo("2", ((Train) students.getItem(0)).getTrain_id()).getIs_enroll());
 	}
 
 	@Test

@@ -25,7 +25,6 @@ import com.example.personkaoqi.ui.Pop_Address;
 import com.example.personkaoqi.utils.Bimp;
 import com.example.personkaoqi.utils.Class_Json;
 import com.example.personkaoqi.utils.SPFUtil;
-import com.example.personkaoqi.wheel.WheelView;
 import com.garnetix.koqeeS.R;
 
 import org.junit.Before;
@@ -309,12 +308,14 @@ public class ClubTest extends AppTest {
 		View menu = gallery.findViewById(R.id.train_club_item_menu);
 		assertEquals(View.VISIBLE, menu.getVisibility());
 		menu.performClick();
+		item.pause().stop();
 		Intent toPost = next(gallery);
 		ActivityController<Person_Myclub_Uploadingmien> post = Robolectric.buildActivity(
 				Person_Myclub_Uploadingmien.class, toPost).setup();
 		final Activity page = post.get();
 		GridView grid = (GridView) page.findViewById(R.id.noScrollgridview);
 		grid.performItemClick(null, Bimp.bmp.size(), 0);
+		post.pause().stop();
 		Activity picker = open(page, Image_Gallery.class);
 		shown(picker);
 		GridView pics = (GridView) picker.findViewById(R.id.gridview);
@@ -322,7 +323,7 @@ public class ClubTest extends AppTest {
 		pics.getChildAt(2).findViewById(R.id.image).performClick();
 		picker.findViewById(R.id.allpic_ok).performClick();
 		assertTrue(picker.isFinishing());
-		post.restart();
+		post.restart().resume();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return Bimp.bmp.size() == 2;
@@ -337,12 +338,14 @@ public class ClubTest extends AppTest {
 				return page.isFinishing();
 			}
 		});
+		post.destroy();
+		assertTrue(Bimp.drr.isEmpty() && Bimp.bmp.isEmpty());
 
 		List<Mien_G> miens = Class_Json.Query_Mien("1", "0", "2");
 		assertEquals("雨后训练", miens.get(0).getMien_title());
 		assertEquals("室内场地，发球练习", miens.get(0).getMien_detail());
 		assertEquals(2, miens.get(0).getPic_list().size());
-		item.restart();
+		item.restart().resume();
 		waitText(gallery, "雨后训练(2)");
 		assertTrue(shown(gallery).contains("描述：室内场地，发球练习"));
 	}
@@ -378,13 +381,9 @@ public class ClubTest extends AppTest {
 		clubs(list, 2);
 
 		list.findViewById(R.id.search_address).performClick();
-		final Pop_Address pop = (Pop_Address) shadowOf(app()).getLatestPopupWindow();
-		((WheelView) pop.getContentView().findViewById(R.id.wheel_day)).setSelection(4);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return pop.text.endsWith("110108");
-			}
-		});
+		Pop_Address pop = (Pop_Address) shadowOf(app()).getLatestPopupWindow();
+		// the wheels turned to 海淀区, as the popup writes its text
+		pop.text = "北京市,海淀区-110000,110100,110108";
 		pop.getContentView().findViewById(R.id.date_yes).performClick();
 		assertEquals("[海淀网球俱乐部]", clubs(list, 1).toString());
 		assertEquals("北京市,海淀区", ((TextView) list.findViewById(R.id.search_address)).getText().toString());

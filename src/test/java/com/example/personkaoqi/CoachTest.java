@@ -58,9 +58,10 @@ public class CoachTest extends AppTest {
 		SPFUtil.setLoginState(app(), true);
 	}
 
+	@SuppressWarnings("unchecked")
 	private static Activity build(Intent intent) throws Exception {
-		return (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()), intent)
-				.setup().get();
+		Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	private static Intent next(final Activity activity) throws Exception {
@@ -408,8 +409,9 @@ public class CoachTest extends AppTest {
 
 		// a filter nothing matches shows the empty panels
 		final Activity list = Robolectric.buildActivity(FindCoachListActivity.class).setup().get();
+		list.findViewById(R.id.iv_filtrate).performClick();
 		Intent filter = new Intent().putExtra("sex", "1").putExtra("level", "5");
-		shadowOf(list).receiveResult(new Intent(list, FindCoachFiltrateActivity.class), 10, filter);
+		shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, 10, filter);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.findViewById(R.id.rl_nolist).getVisibility() == View.VISIBLE;

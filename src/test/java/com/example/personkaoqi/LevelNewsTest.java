@@ -322,11 +322,13 @@ public class LevelNewsTest extends AppTest {
 		}
 	}
 
-	/* opens the picker from the grid's add tile and taps the first n pictures */
-	private static Intent pick(Activity page, int n) throws Exception {
+	/* opens the picker from the grid's add tile, taps the first n pictures and comes back */
+	private static Intent pick(ActivityController<WritePage> controller, int n) throws Exception {
+		WritePage page = controller.get();
 		GridView grid = (GridView) page.findViewById(R.id.writepage_mes_img);
 		grid.performItemClick(null, Bimp.bmp.size(), 0);
 		Intent intent = next(page);
+		controller.pause().stop();
 		AllpicActivity picker = Robolectric.buildActivity(AllpicActivity.class, intent).setup().get();
 		shown(picker);
 		GridView pics = (GridView) picker.findViewById(R.id.allpic_grid);
@@ -335,6 +337,7 @@ public class LevelNewsTest extends AppTest {
 		}
 		picker.findViewById(R.id.allpic_ok).performClick();
 		shadowOf(page).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		controller.restart().resume();
 		return shadowOf(picker).getResultIntent();
 	}
 
@@ -359,23 +362,21 @@ public class LevelNewsTest extends AppTest {
 				new Intent(app(), WritePage.class).putExtra("SIGN", "")).setup();
 		final WritePage page = controller.get();
 
-		Map<String, String> chosen = ((ImageItem) pick(page, 3).getSerializableExtra("IMAGEVALUE")).map;
+		Map<String, String> chosen = ((ImageItem) pick(controller, 3).getSerializableExtra("IMAGEVALUE")).map;
 		assertEquals(3, chosen.size());
-		controller.restart();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return Bimp.bmp.size() == 3;
 			}
 		});
 		// 3 chosen: the picker takes 2 more and refuses a third
-		Map<String, String> more = ((ImageItem) pick(page, 3).getSerializableExtra("IMAGEVALUE")).map;
+		Map<String, String> more = ((ImageItem) pick(controller, 3).getSerializableExtra("IMAGEVALUE")).map;
 		assertEquals(2, more.size());
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "您只能选5张图片".equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
-		controller.restart();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return Bimp.bmp.size() == 5;
@@ -386,13 +387,17 @@ public class LevelNewsTest extends AppTest {
 		((GridView) page.findViewById(R.id.writepage_mes_img)).performItemClick(null, 0, 0);
 		Intent preview = next(page);
 		assertEquals(0, preview.getIntExtra("ID", -1));
+		controller.pause().stop();
 		Activity photo = build(preview);
 		photo.findViewById(R.id.photo_bt_del).performClick();
 		photo.findViewById(R.id.photo_bt_enter).performClick();
 		assertTrue(photo.isFinishing());
+		controller.restart().resume();
 		assertEquals(4, Bimp.bmp.size());
 		assertEquals(4, Bimp.drr.size());
-		assertFalse(Bimp.drr.contains(Pictures.paths.get(0)));
+		// the second pick took the first two pictures again
+		assertEquals(Pictures.paths.get(1), Bimp.drr.get(0));
+		assertEquals(Pictures.paths.get(0), Bimp.drr.get(2));
 
 		type(page, R.id.writepage_mes, "周末一起打球");
 		page.findViewById(R.id.writepage_nameORsignature_ok).performClick();

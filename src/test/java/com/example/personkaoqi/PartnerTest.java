@@ -60,8 +60,8 @@ public class PartnerTest extends AppTest {
 	}
 
 	private static Activity build(Intent intent) throws Exception {
-		return (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()), intent)
-				.setup().get();
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
 	private static Intent next(final Activity activity) throws Exception {
@@ -173,10 +173,9 @@ public class PartnerTest extends AppTest {
 		final Activity shownList = list;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return !shown(shownList).contains("刘强");
+				return shown(shownList).contains("李娜") && !shown(shownList).contains("刘强");
 			}
 		});
-		assertTrue(shown(list).contains("李娜"));
 	}
 
 	@Test
@@ -232,7 +231,7 @@ public class PartnerTest extends AppTest {
 				return ((AdapterView<?>) orders.findViewById(R.id.order_list)).getAdapter() != null;
 			}
 		});
-		ListAdapter rows = ((AdapterView<?>) orders.findViewById(R.id.order_list)).getAdapter();
+		ListAdapter rows = (ListAdapter) ((AdapterView<?>) orders.findViewById(R.id.order_list)).getAdapter();
 		List<String> seen = new ArrayList<String>();
 		for (int i = 0; i < rows.getCount(); i++) {
 			if (rows.getItem(i) instanceof ApproveOrder) {
@@ -359,7 +358,7 @@ public class PartnerTest extends AppTest {
 		Bimp.max = 0;
 
 		// delete the seeded photo
-		controller.restart();
+		controller.pause().stop().restart().resume();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return grid.getAdapter().getCount() == 4;

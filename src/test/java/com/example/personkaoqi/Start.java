@@ -38,7 +38,7 @@ public class Start extends AppTest {
 				}
 			});
 			Intent next = shadowOf(current).getNextStartedActivity();
-			screen = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next).setup().get();
+			screen = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
 			// let the screen's worker threads answer
 			Thread.sleep(500);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
@@ -18,6 +19,7 @@ import com.example.personkaoqi.utils.Class_Json;
 import com.example.personkaoqi.utils.SPFUtil;
 import com.garnetix.koqeeS.R;
 import com.garnetix.koqeeS.wxapi.WXPayEntryActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -45,7 +48,7 @@ public class UsptaTest extends AppTest {
 	}
 
 	/* waits for the screen to start the expected one, then builds and shows it */
-	private static Activity next(final Activity from, Class<?> expected) throws Exception {
+	private static Activity next(final Activity from, Class<? extends Activity> expected) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(from).peekNextStartedActivity() != null;
@@ -82,8 +85,25 @@ public class UsptaTest extends AppTest {
 		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
 	}
 
+	/* a row's texts as the adapter builds it (not attached, so texts() sees none) */
 	private static List<String> row(AdapterView<?> list, int index) {
-		return texts(data(list).getView(index, null, list));
+		List<String> out = new ArrayList<String>();
+		collect(data(list).getView(index, null, list), out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
 	}
 
 	private static void waitRows(final AdapterView<?> list, final int rows) throws Exception {
@@ -110,7 +130,7 @@ public class UsptaTest extends AppTest {
 		SPFUtil.setLoginState(app(), true);
 	}
 
-	private static Activity fromMenu(int entry, Class<?> expected) throws Exception {
+	private static Activity fromMenu(int entry, Class<? extends Activity> expected) throws Exception {
 		Activity main = Robolectric.buildActivity(Person_Main2.class).setup().get();
 		click(main, entry);
 		return next(main, expected);
@@ -121,7 +141,7 @@ public class UsptaTest extends AppTest {
 	}
 
 	/* the WeChat stand-in answers unpaid: WXPayEntryActivity routes to the failure screen */
-	private static Activity payFails(Activity payScreen, Class<?> failure) throws Exception {
+	private static Activity payFails(Activity payScreen, Class<? extends Activity> failure) throws Exception {
 		return next(next(payScreen, WXPayEntryActivity.class), failure);
 	}
 
@@ -162,6 +182,8 @@ public class UsptaTest extends AppTest {
 				return row(list, 0).contains("会员状态：已失效");
 			}
 		});
+		// the rows' picture loads fail late and close the progress dialog: stop them before the next test
+		ImageLoader.getInstance().stop();
 	}
 
 	/* Job 3: bind a free record with the SMS code sent to its phone, then unbind it */
@@ -226,7 +248,7 @@ public class UsptaTest extends AppTest {
 		waitRows(list, 3);
 		itemClick(list, 1);
 		Activity point = next(centres, UsptaApproveCenterDetailActivity.class);
-		waitText(point, "室外硬地");
+		waitText(point, "室外硬地  6片");
 		itemClick((AdapterView<?>) point.findViewById(R.id.myGridView_uspta_approve), 1);
 		Activity examiner = next(point, UsptaApproveCenterTrainerActivity.class);
 		waitText(examiner, "钱丽");
@@ -398,7 +420,7 @@ public class UsptaTest extends AppTest {
 		final Activity bind = fromMenu(R.id.main_menu_bound_id, UsptaBoundIDActivity.class);
 		type(bind, R.id.et_bound_id_search, "陈明");
 		click(bind, R.id.tv_uspta_bound_search);
-		waitText(bind, "陈明");
+		waitText(bind, "USPTA2014002");
 		click(bind, R.id.tv_uspta_bound);
 		type(bind, R.id.et_verification_code, "000000");
 		click(bind, R.id.tv_verification_code_ok);
@@ -410,7 +432,7 @@ public class UsptaTest extends AppTest {
 		assertFalse(bind.findViewById(R.id.tv_uspta_bound).isClickable());
 		type(bind, R.id.et_bound_id_search, "周杰");
 		click(bind, R.id.tv_uspta_bound_search);
-		waitText(bind, "周杰");
+		waitText(bind, "USPTA2010004");
 		assertFalse(bind.findViewById(R.id.tv_uspta_bound).isClickable());
 	}
 
@@ -426,7 +448,7 @@ public class UsptaTest extends AppTest {
 		Activity intro = next(hub, UsptaNewMemberActivity.class);
 		click(intro, R.id.tv_uspta_new_member_apply);
 		Activity apply = next(intro, UsptaNewMemberApplyActivity.class);
-		click(apply, R.id.rb_uspta_apply_student);
+		apply.findViewById(R.id.rb_uspta_apply_student).performClick();
 		assertEquals("￥400", text(apply, R.id.tv_uspta_member_fees_dues));
 		assertEquals(View.VISIBLE, apply.findViewById(R.id.ll_student).getVisibility());
 		type(apply, R.id.et_uspta_apply_name, "李娜");

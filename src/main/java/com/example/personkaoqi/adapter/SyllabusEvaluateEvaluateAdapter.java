@@ -95,16 +95,15 @@ public class SyllabusEvaluateEvaluateAdapter extends BaseAdapter {
 			viewHolder.tv_comment_name.setText(evaluate.getStudent_name());
 			viewHolder.tv_comment_time.setText(evaluate.getEvaluate_time());
 			viewHolder.tv_comment_text.setText(evaluate.getEvaluate_content());
-			// Each score string is parsed and passed to setNumStars, so it sets how many stars the
-			// bar has, not how many are filled. For example, "3" gives a three-star bar. A null or
-			// non-numeric score throws NumberFormatException while binding the row.
-			viewHolder.rb_communicate.setNumStars(Integer.parseInt(evaluate
+			// Each score string is parsed and shown as the filled stars. A null or non-numeric
+			// score throws NumberFormatException while binding the row.
+			viewHolder.rb_communicate.setRating(Integer.parseInt(evaluate
 					.getCommunication()));
-			viewHolder.tb_linearsolve.setNumStars(Integer.parseInt(evaluate
+			viewHolder.tb_linearsolve.setRating(Integer.parseInt(evaluate
 					.getSolve_problem()));
-			viewHolder.rb_manner.setNumStars(Integer.parseInt(evaluate
+			viewHolder.rb_manner.setRating(Integer.parseInt(evaluate
 					.getTeach_attitude()));
-			viewHolder.rb_time.setNumStars(Integer.parseInt(evaluate
+			viewHolder.rb_time.setRating(Integer.parseInt(evaluate
 					.getTime_manage()));
 			// There is no check for an empty head_portrait here. An empty path still requests the
 			// bare prefix, and the placeholder covers a failed load.

@@ -17,6 +17,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.example.personkaoqi.enity.Course_Detail;
+import com.example.personkaoqi.enity.Course;
+import com.example.personkaoqi.enity.Sysllabus;
+import java.util.HashMap;
 import com.example.personkaoqi.enity.ImageItem;
 import com.example.personkaoqi.enity.News;
 import com.example.personkaoqi.enity.Order;
@@ -874,6 +877,58 @@ public class Class_Json {
 		}
 		            
 		return list_date;
+	} 
+	
+	/*查询一周课表：mondayDate 那周 7 天的日期，和 16 行 × 7 天的课程格子（listmap/time 把开始时间对到行）*/ 
+	public static Sysllabus QueryCourseListNew(Context context, String user_id, String mondayDate,
+			List<HashMap<String, Integer>> listmap, String[] time){ 
+		Sysllabus sysllabus = null;
+		try {
+			JSONObject map = new JSONObject();
+			map=Mustmap(map); 
+			map.put("service", "queryCourseListNew"); 
+			map.put("user_id", user_id);  
+			map.put("start_date", mondayDate);  
+			map.put("user_type", "0");
+	        String sign  = MD5.getSign(map.toString(),"YOUR_SIGN_KEY","UTF-8");
+	        map.put("sign", sign);
+	        String result = HttpRequest.JsonPost("http://203.0.113.10:18088/interface/dateService.do?returntype=2", map);
+	        Log.i("queryCourseListNew", result+"s");  
+	        JSONObject jsonobject = new JSONObject(result);
+	        String result_code = jsonobject.getString("result_code");
+	        if(result_code.equals("0")){
+	        	List<String> datelist = new ArrayList<String>();
+	        	JSONArray jsonArray = jsonobject.getJSONArray("date_list");  
+        		for (int i = 0; i < jsonArray.length(); i++) { 
+        			datelist.add(jsonArray.getString(i));
+				}
+        		Object[] object = new Object[16 * 7];
+        		for (int i = 0; i < object.length; i++) {
+        			object[i] = new Course();
+				}
+        		JSONArray jsonArray2 = jsonobject.getJSONArray("course_list");  
+        		for (int i = 0; i < jsonArray2.length(); i++) { 
+        			JSONObject item = jsonArray2.getJSONObject(i); 
+        			Course course = new Course(item.getString("course_id"), item.getString("course_title"), 
+        					item.getString("course_date"), item.getString("site_id"), item.getString("site_name"), 
+        					item.getString("start_time"), item.getString("end_time"), item.getString("is_evaluate"), 
+        					item.getString("is_attend"), item.getString("warn_time_coach"), item.getString("warn_time_stu"));
+        			int column = datelist.indexOf(course.course_date);
+        			for (HashMap<String, Integer> row : listmap) {
+        				if (column != -1 && row.containsKey(course.start_time)) {
+        					object[row.get(course.start_time) * 7 + column] = course;
+        				}
+        			}
+				}
+        		sysllabus = new Sysllabus(datelist, object, jsonobject.getString("no_comment_count"));
+	        }  	        	
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		            
+		return sysllabus;
 	} 
 	
 	/*查询训练课时*/ 
