@@ -270,9 +270,10 @@ public final class AccountServices implements Handler {
 			}
 		}
 		String head = str(req, "head_portrait");
-		if (head.startsWith("/") || head.startsWith("http")) {
+		// the stored path sent back means unchanged (a JPEG's Base64 starts with "/" too)
+		if (head.startsWith("http")) {
 			user.put("head_portrait", head);
-		} else if (!head.isEmpty()) {
+		} else if (!head.isEmpty() && !head.equals(str(user, "head_portrait"))) {
 			user.put("head_portrait", saveImage(store, "/head/" + str(user, "user_id") + "_" + store.newId() + ".jpg", head));
 		}
 		return ok();

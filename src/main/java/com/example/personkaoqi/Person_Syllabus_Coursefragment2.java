@@ -167,8 +167,8 @@ public class Person_Syllabus_Coursefragment2 extends Fragment {
     @Override
     public void onResume() {
     	super.onResume();
-    	//是否检测
-    	if (Person_Syllabus_Calendar2.isMainIn) {
+    	//是否检测（只由显示着的那页重新查询）
+    	if (Person_Syllabus_Calendar2.isMainIn && getUserVisibleHint()) {
     		getContent();
 		}
     	

@@ -99,6 +99,17 @@ public class CarnivalTest extends AppTest {
 		return (ListAdapter) view.getAdapter();
 	}
 
+	/* the list position of the row showing that name */
+	private static int row(ListView rows, String name) {
+		for (int position = 0; position < rows.getAdapter().getCount(); position++) {
+			TextView row = (TextView) rows.getAdapter().getView(position, null, rows).findViewById(R.id.tv_name);
+			if (row != null && name.equals(row.getText().toString())) {
+				return position;
+			}
+		}
+		throw new AssertionError(name);
+	}
+
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -267,7 +278,7 @@ public class CarnivalTest extends AppTest {
 
 		// the ended one's enrolled persons
 		ListView rows = (ListView) mine.findViewById(R.id.carnival_list);
-		rows.getAdapter().getView(2, null, rows).findViewById(R.id.tv_detail).performClick();
+		rows.getAdapter().getView(row(rows, "2015年终总决赛"), null, rows).findViewById(R.id.tv_detail).performClick();
 		Intent members = next(mine);
 		assertEquals("4", ((Carnival) members.getSerializableExtra("carnival")).getCarnival_id());
 		Activity persons = build(members);
@@ -276,7 +287,7 @@ public class CarnivalTest extends AppTest {
 		assertTrue(shown(persons).contains("网球让生活更精彩"));
 
 		// a row opens the carnival's detail
-		rows.performItemClick(null, 1, 1);
+		rows.performItemClick(null, row(rows, "夏季青少年挑战赛"), 0);
 		Intent open = next(mine);
 		assertEquals(CarnivalDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("3", open.getStringExtra("carnival_id"));
