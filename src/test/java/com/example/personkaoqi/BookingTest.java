@@ -171,6 +171,7 @@ public class BookingTest extends AppTest {
 		shadowOf(order).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
 		assertEquals("140", text(order, R.id.tv_totalprice));
 
+		shadowOf(order).clearNextStartedActivities();
 		order.findViewById(R.id.tv_pay).performClick();
 		Activity affirm = build(next(order));
 		assertEquals(BookingAffirmOrderActivity.class, affirm.getClass());
@@ -249,9 +250,12 @@ public class BookingTest extends AppTest {
 		// the tab area (not only its text) switches to the expired coupons
 		coupons.findViewById(R.id.ll_overdue).performClick();
 		assertEquals(1, ((android.support.v4.view.ViewPager) coupons.findViewById(R.id.viewPager_coupon)).getCurrentItem());
-		View expired = page(coupons, 1);
-		assertTrue(texts(expired).contains("新年优惠券"));
-		assertFalse(texts(expired).contains("场地优惠券"));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(page(coupons, 1)).contains("新年优惠券");
+			}
+		});
+		assertFalse(texts(page(coupons, 1)).contains("场地优惠券"));
 	}
 
 	private static View page(MyCouponActivity activity, int position) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import org.junit.Test;
@@ -43,12 +44,14 @@ public class Start extends AppTest {
 			Thread.sleep(500);
 			shadowOf(Looper.getMainLooper()).idle();
 			show(screen);
-			View start = screen.findViewById(com.garnetix.koqeeS.R.id.welcome_start);
-			if (start == null) {
+			ViewPager guide = (ViewPager) screen.findViewById(com.garnetix.koqeeS.R.id.welcome_pager);
+			if (guide == null) {
 				break;
 			}
-			// the first start shows the guide: its last page's button enters the app
-			start.performClick();
+			// the first start shows the guide: swiped to its last page, whose button enters the app
+			guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+			shadowOf(Looper.getMainLooper()).idle();
+			screen.findViewById(com.garnetix.koqeeS.R.id.welcome_start).performClick();
 		}
 		View root = screen.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
