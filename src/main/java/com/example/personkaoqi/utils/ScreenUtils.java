@@ -239,7 +239,7 @@ public class ScreenUtils {
 	public static String Error_Desc(String code) {
 		String desc;
 		if ("10101001".equals(code)) {
-			desc = "系统异常";
+			desc = "账号不存在";
 		} else if ("10101002".equals(code)) {
 			desc = "密码错误";
 		} else if ("10101003".equals(code)) {
