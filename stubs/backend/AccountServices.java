@@ -17,6 +17,7 @@ import static backend.Services.now;
 import static backend.Services.ok;
 import static backend.Services.page;
 import static backend.Services.pick;
+import static backend.Services.pickAll;
 import static backend.Services.saveImage;
 import static backend.Services.str;
 
@@ -29,13 +30,10 @@ import java.util.Map;
 public final class AccountServices implements Handler {
 
 	public static void register(Map<String, Handler> map) {
-		Handler handler = new AccountServices();
-		for (String service : new String[] {"login", "register", "sendIdentifyCode", "checkIdentifyCode",
+		Services.register(map, new AccountServices(), "login", "register", "sendIdentifyCode", "checkIdentifyCode",
 				"resetUserPassword", "queryStudentInfo", "quitClub", "joinClub", "synchronousOrderStatus",
 				"queryUnreadMessageNum", "queryMyMessageList", "completeUserInfo", "queryPartnerInfoConditions",
-				"queryZWEntranceUrl", "getPushToken", "queryPersonalSkillDetails", "verifyClubMember"}) {
-			map.put(service, handler);
-		}
+				"queryZWEntranceUrl", "getPushToken", "queryPersonalSkillDetails", "verifyClubMember");
 	}
 
 	/* request fields that are not user data */
@@ -133,14 +131,8 @@ public final class AccountServices implements Handler {
 		} else if (service.equals("completeUserInfo")) {
 			return completeUserInfo(req, store);
 		} else if (service.equals("queryPartnerInfoConditions")) {
-			List<Map<String, Object>> jobs = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> job : store.list("jobs")) {
-				jobs.add(pick(job, "job_id", "job_name"));
-			}
-			List<Map<String, Object>> districts = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> district : store.list("districts")) {
-				districts.add(pick(district, "district_id", "district_name"));
-			}
+			List<Map<String, Object>> jobs = pickAll(store.list("jobs"), "job_id", "job_name");
+			List<Map<String, Object>> districts = pickAll(store.list("districts"), "district_id", "district_name");
 			return ok("job_list", jobs, "district_list", districts);
 		} else if (service.equals("queryZWEntranceUrl")) {
 			return ok("url", str(store.find("entrances", "name", "zw"), "url"));

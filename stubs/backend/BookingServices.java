@@ -16,6 +16,7 @@
  * 10101055 order not payable. */
 package backend;
 
+import static backend.Services.NOTIFY_URL;
 import static backend.Services.fail;
 import static backend.Services.map;
 import static backend.Services.newestFirst;
@@ -23,6 +24,7 @@ import static backend.Services.now;
 import static backend.Services.ok;
 import static backend.Services.page;
 import static backend.Services.pick;
+import static backend.Services.pickAll;
 import static backend.Services.str;
 
 import java.text.SimpleDateFormat;
@@ -34,12 +36,9 @@ import java.util.Map;
 public final class BookingServices implements Handler {
 
 	public static void register(Map<String, Handler> map) {
-		Handler handler = new BookingServices();
-		for (String service : new String[] {"queryVenuesInfoList", "queryVenuesInfo", "queryFieldPriceList",
+		Services.register(map, new BookingServices(), "queryVenuesInfoList", "queryVenuesInfo", "queryFieldPriceList",
 				"createVenuesOrder", "queryCouponsList", "queryCouponInfoList", "queryOrderList", "queryOrderInfo",
-				"payOrderInfo", "checkPaymentStatus"}) {
-			map.put(service, handler);
-		}
+				"payOrderInfo", "checkPaymentStatus");
 	}
 
 	@SuppressWarnings("unchecked")
@@ -112,10 +111,8 @@ public final class BookingServices implements Handler {
 			}
 			return ok("coupon_list", list);
 		} else if (service.equals("queryOrderList")) {
-			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> order : page(newestFirst(store.where("orders", "user_id", userId)), req)) {
-				list.add(pick(order, "order_id", "order_name", "order_total", "create_date", "order_status", "order_type"));
-			}
+			List<Map<String, Object>> list = pickAll(page(newestFirst(store.where("orders", "user_id", userId)), req),
+					"order_id", "order_name", "order_total", "create_date", "order_status", "order_type");
 			return ok("order_list", list);
 		}
 		Map<String, Object> order = service.equals("checkPaymentStatus")
@@ -149,8 +146,6 @@ public final class BookingServices implements Handler {
 		}
 		return fail("1");
 	}
-
-	private static final String NOTIFY_URL = "http://203.0.113.10:18180/paymanager/improvePaymentOrder.do";
 
 	/* checks the slots, the coupon and the total, stores the order (unpaid) and spends the coupon */
 	@SuppressWarnings("unchecked")

@@ -13,6 +13,7 @@ import static backend.Services.now;
 import static backend.Services.ok;
 import static backend.Services.page;
 import static backend.Services.pick;
+import static backend.Services.pickAll;
 import static backend.Services.str;
 
 import java.util.ArrayList;
@@ -22,12 +23,13 @@ import java.util.Map;
 public final class CarnivalServices implements Handler {
 
 	public static void register(Map<String, Handler> map) {
-		Handler handler = new CarnivalServices();
-		for (String service : new String[] {"queryCarnivalList", "queryMyCarnivalList", "queryCarnivalInfo",
-				"queryMyCarnivalInfo", "enrollCarnival", "queryCarnivalInfoForUser", "queryCarnivalInfoForCoach"}) {
-			map.put(service, handler);
-		}
+		Services.register(map, new CarnivalServices(), "queryCarnivalList", "queryMyCarnivalList", "queryCarnivalInfo",
+				"queryMyCarnivalInfo", "enrollCarnival", "queryCarnivalInfoForUser", "queryCarnivalInfoForCoach");
 	}
+
+	/* a carnival in the lists */
+	private static final String[] ITEM = {"carnival_id", "carnival_name", "share_down_url", "start_date", "end_date",
+			"first_pic", "status", "detail_type"};
 
 	private static final String[] INFO = {"carnival_id", "carnival_name", "start_date", "end_date", "first_pic",
 			"carnival_type", "carnival_form", "enroll_start_date", "enroll_end_date", "enroll_form", "person_num",
@@ -38,14 +40,9 @@ public final class CarnivalServices implements Handler {
 		String service = str(req, "service");
 		String userId = str(req, "user_id");
 		if (service.equals("queryCarnivalList")) {
-			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 			List<Map<String, Object>> carnivals = str(req, "status").isEmpty() ? store.list("carnivals")
 					: store.where("carnivals", "status", str(req, "status"));
-			for (Map<String, Object> carnival : page(carnivals, req)) {
-				list.add(pick(carnival, "carnival_id", "carnival_name", "share_down_url", "start_date", "end_date",
-						"first_pic", "status", "detail_type"));
-			}
-			return ok("carnival_list", list);
+			return ok("carnival_list", pickAll(page(carnivals, req), ITEM));
 		} else if (service.equals("queryMyCarnivalList")) {
 			List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> carnival : store.list("carnivals")) {
@@ -58,12 +55,7 @@ public final class CarnivalServices implements Handler {
 					}
 				}
 			}
-			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> carnival : page(mine, req)) {
-				list.add(pick(carnival, "carnival_id", "carnival_name", "share_down_url", "start_date", "end_date",
-						"first_pic", "status", "detail_type"));
-			}
-			return ok("carnival_list", list);
+			return ok("carnival_list", pickAll(page(mine, req), ITEM));
 		} else if (service.equals("queryCarnivalInfo") || service.equals("queryMyCarnivalInfo")) {
 			Map<String, Object> carnival = store.find("carnivals", "carnival_id", str(req, "carnival_id"));
 			if (carnival == null) {

@@ -16,8 +16,10 @@ import static backend.Services.now;
 import static backend.Services.ok;
 import static backend.Services.page;
 import static backend.Services.pick;
+import static backend.Services.pickAll;
 import static backend.Services.saveImage;
 import static backend.Services.str;
+import static backend.Services.user;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +28,8 @@ import java.util.Map;
 public final class ClubServices implements Handler {
 
 	public static void register(Map<String, Handler> map) {
-		Handler handler = new ClubServices();
-		for (String service : new String[] {"queryClubList", "queryClubInfo", "queryStudentList", "queryMienList",
-				"uploadMienPicture"}) {
-			map.put(service, handler);
-		}
+		Services.register(map, new ClubServices(), "queryClubList", "queryClubInfo", "queryStudentList",
+				"queryMienList", "uploadMienPicture");
 	}
 
 	@Override
@@ -88,11 +87,8 @@ public final class ClubServices implements Handler {
 					found.add(mien);
 				}
 			}
-			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> mien : page(newestFirst(found), req)) {
-				list.add(pick(mien, "mien_id", "user_id", "show_type", "mien_title", "mien_detail", "update_date",
-						"pic_list"));
-			}
+			List<Map<String, Object>> list = pickAll(page(newestFirst(found), req), "mien_id", "user_id", "show_type",
+					"mien_title", "mien_detail", "update_date", "pic_list");
 			return ok("mien_list", list);
 		} else if (service.equals("uploadMienPicture")) {
 			Map<String, Object> user = store.find("users", "user_id", str(req, "user_id"));
@@ -119,8 +115,7 @@ public final class ClubServices implements Handler {
 	}
 
 	private static Map<String, Object> president(Store store, Map<String, Object> club) {
-		Map<String, Object> user = store.find("users", "user_id", str(club, "president_id"));
-		return user == null ? map() : user;
+		return user(store, str(club, "president_id"));
 	}
 
 	private static List<Map<String, Object>> members(Store store, Map<String, Object> club) {

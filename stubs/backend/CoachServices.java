@@ -13,6 +13,7 @@
  * pending bill, 10106004 order already rated. */
 package backend;
 
+import static backend.Services.NOTIFY_URL;
 import static backend.Services.fail;
 import static backend.Services.items;
 import static backend.Services.map;
@@ -21,7 +22,9 @@ import static backend.Services.now;
 import static backend.Services.ok;
 import static backend.Services.page;
 import static backend.Services.pick;
+import static backend.Services.pickAll;
 import static backend.Services.str;
+import static backend.Services.user;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,17 +34,11 @@ import java.util.Random;
 public final class CoachServices implements Handler {
 
 	public static void register(Map<String, Handler> map) {
-		Handler handler = new CoachServices();
-		for (String service : new String[] {"queryCoachList", "queryCoachConditions", "queryCoachInfo",
+		Services.register(map, new CoachServices(), "queryCoachList", "queryCoachConditions", "queryCoachInfo",
 				"queryCoachEvaluationList", "createOrder", "queryCoachOrderList", "updateOrderStatus",
 				"insertCoachEvaluate", "addAppraiseInfo", "queryAppraiseList", "querySettlementList",
-				"updateSettlementStatus"}) {
-			map.put(service, handler);
-		}
+				"updateSettlementStatus");
 	}
-
-	/* Alipay's notify address of an order */
-	private static final String NOTIFY = "http://203.0.113.10:18180/paymanager/improvePaymentOrder.do";
 
 	private final Random random = new Random();
 
@@ -59,10 +56,8 @@ public final class CoachServices implements Handler {
 					found.add(coach);
 				}
 			}
-			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> coach : page(found, req)) {
-				list.add(pick(coach, "coach_id", "real_name", "sales_type", "coach_fee", "cover_url", "sex"));
-			}
+			List<Map<String, Object>> list = pickAll(page(found, req), "coach_id", "real_name", "sales_type",
+					"coach_fee", "cover_url", "sex");
 			return ok("have_data", list.isEmpty() ? "1" : "0", "coach_list", list);
 		} else if (service.equals("queryCoachConditions")) {
 			return conditions(store);
@@ -163,12 +158,9 @@ public final class CoachServices implements Handler {
 			}
 			return ok("result_desc", "", "appraise_list", list);
 		} else if (service.equals("querySettlementList")) {
-			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> bill : page(newestFirst(Services.filter(store.where("bills", "user_id", userId),
-					"bill_status", str(req, "bill_status"))), req)) {
-				list.add(pick(bill, "bill_id", "bill_type", "start_date", "end_date", "total_price", "total_num",
-						"settlement_date"));
-			}
+			List<Map<String, Object>> list = pickAll(page(newestFirst(Services.filter(store.where("bills", "user_id", userId),
+					"bill_status", str(req, "bill_status"))), req), "bill_id", "bill_type", "start_date", "end_date",
+					"total_price", "total_num", "settlement_date");
 			return ok("result_desc", "", "bill_list", list);
 		} else if (service.equals("updateSettlementStatus")) {
 			// the coach confirms a pending bill
@@ -244,21 +236,12 @@ public final class CoachServices implements Handler {
 
 	/* the {x_id, x_name} records of a kind */
 	private static List<Map<String, Object>> options(Store store, String kind, String x) {
-		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> option : store.list(kind)) {
-			list.add(pick(option, x + "_id", x + "_name"));
-		}
-		return list;
+		return pickAll(store.list(kind), x + "_id", x + "_name");
 	}
 
 	private static String name(Store store, String kind, String x, String id) {
 		Map<String, Object> option = store.find(kind, x + "_id", id);
 		return option == null ? "" : str(option, x + "_name");
-	}
-
-	private static Map<String, Object> user(Store store, String userId) {
-		Map<String, Object> user = store.find("users", "user_id", userId);
-		return user == null ? map() : user;
 	}
 
 	/* a coach's class hours: the total is fee × hours in whole yuan, less the full-reduction offer */
@@ -278,13 +261,13 @@ public final class CoachServices implements Handler {
 				"order_name", str(req, "order_name"), "order_total", String.valueOf(total), "derate_price", derate,
 				"coach_id", str(coach, "coach_id"), "coach_name", str(req, "coach_name"), "coach_price", str(coach, "coach_fee"),
 				"class_hour", str(req, "goods_num"), "class_date", str(req, "order_date"), "phone", str(req, "contact"),
-				"pay_type", str(req, "pay_type"), "notify_url", NOTIFY, "create_date", now()));
+				"pay_type", str(req, "pay_type"), "notify_url", NOTIFY_URL, "create_date", now()));
 		// the trade number: the creation time (yyyyMMddHHmmss) followed by the order id
 		order.put("trade_no", now().replaceAll("\\D", "") + str(order, "order_id"));
 		Map<String, Object> data = map("trade_no", str(order, "trade_no"), "order_id", str(order, "order_id"),
 				"order_total", str(order, "order_total"), "derate_count", derate);
 		if (str(req, "pay_type").equals("1")) {
-			data.put("payBakUrl", NOTIFY);
+			data.put("payBakUrl", NOTIFY_URL);
 		} else {
 			// a WeChat prepay order: the app hands these fields to WeChat as they are
 			data.putAll(map("partnerid", "1300000001", "prepayid", "wx" + str(order, "trade_no"),

@@ -16,6 +16,7 @@ import static backend.Services.ok;
 import static backend.Services.page;
 import static backend.Services.pick;
 import static backend.Services.str;
+import static backend.Services.user;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -29,11 +30,8 @@ import java.util.Map;
 public final class CourseServices implements Handler {
 
 	public static void register(Map<String, Handler> map) {
-		Handler handler = new CourseServices();
-		for (String service : new String[] {"queryCourseListNew", "queryCourseList", "queryCourseInfo",
-				"queryEvaluateResult", "insertCourseEvaluate", "queryCourseEvaluationList", "queryNewCourseList"}) {
-			map.put(service, handler);
-		}
+		Services.register(map, new CourseServices(), "queryCourseListNew", "queryCourseList", "queryCourseInfo",
+				"queryEvaluateResult", "insertCourseEvaluate", "queryCourseEvaluationList", "queryNewCourseList");
 	}
 
 	@Override
@@ -206,11 +204,6 @@ public final class CourseServices implements Handler {
 			}
 		}
 		return null;
-	}
-
-	private static Map<String, Object> user(Store store, String userId) {
-		Map<String, Object> user = store.find("users", "user_id", userId);
-		return user == null ? map() : user;
 	}
 
 	/* "yyyy-MM-dd" as it is; "W+n" / "W-n" as n days from this week's Monday */

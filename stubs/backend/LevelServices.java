@@ -13,6 +13,7 @@
  */
 package backend;
 
+import static backend.Services.NOTIFY_URL;
 import static backend.Services.fail;
 import static backend.Services.map;
 import static backend.Services.newestFirst;
@@ -20,6 +21,7 @@ import static backend.Services.now;
 import static backend.Services.ok;
 import static backend.Services.page;
 import static backend.Services.pick;
+import static backend.Services.pickAll;
 import static backend.Services.str;
 
 import java.text.SimpleDateFormat;
@@ -33,15 +35,10 @@ import java.util.Map;
 
 public final class LevelServices implements Handler {
 
-	private static final String NOTIFY_URL = "http://203.0.113.10:18180/paymanager/improvePaymentOrder.do";
-
 	public static void register(Map<String, Handler> map) {
 		final Handler handler = new LevelServices();
-		for (String service : new String[] {"queryApproveList", "addApproveOrder", "queryApproveOrderList",
-				"queryRankList", "queryStudentInfoForCourse", "queryInformationList", "queryReviewList",
-				"addReviewInfo"}) {
-			map.put(service, handler);
-		}
+		Services.register(map, handler, "queryApproveList", "addApproveOrder", "queryApproveOrderList", "queryRankList",
+				"queryStudentInfoForCourse", "queryInformationList", "queryReviewList", "addReviewInfo");
 		// checkPaymentStatus also syncs other areas' orders: certification orders are answered here,
 		// any other order_num by the handler registered before this one
 		final Handler before = map.get("checkPaymentStatus");
@@ -61,19 +58,14 @@ public final class LevelServices implements Handler {
 		String service = str(req, "service");
 		String userId = str(req, "user_id");
 		if (service.equals("queryApproveList")) {
-			List<Map<String, Object>> goods = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> item : store.list("approve_goods")) {
-				goods.add(pick(item, "goods_id", "goods_price"));
-			}
+			List<Map<String, Object>> goods = pickAll(store.list("approve_goods"), "goods_id", "goods_price");
 			return ok("goods_list", goods);
 		} else if (service.equals("addApproveOrder")) {
 			return addApproveOrder(req, store);
 		} else if (service.equals("queryApproveOrderList")) {
-			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> order : page(newestFirst(store.where("approve_orders", "user_id", userId)), req)) {
-				list.add(pick(order, "order_name", "approve_address", "appointment_time", "approve_name",
-						"contact_phone", "price", "status", "pay_time", "order_num", "order_desc"));
-			}
+			List<Map<String, Object>> list = pickAll(
+					page(newestFirst(store.where("approve_orders", "user_id", userId)), req), "order_name", "approve_address", "appointment_time", "approve_name", "contact_phone", "price",
+					"status", "pay_time", "order_num", "order_desc");
 			return ok("order_list", list);
 		} else if (service.equals("checkPaymentStatus")) {
 			Map<String, Object> order = store.find("approve_orders", "order_num", str(req, "order_num"));
@@ -105,10 +97,8 @@ public final class LevelServices implements Handler {
 			}
 			return ok("information_list", list);
 		} else if (service.equals("queryReviewList")) {
-			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> review : page(newestFirst(reviews(store, req)), req)) {
-				list.add(pick(review, "review_person", "review_id", "review_content", "review_time", "information_id"));
-			}
+			List<Map<String, Object>> list = pickAll(page(newestFirst(reviews(store, req)), req), "review_person",
+					"review_id", "review_content", "review_time", "information_id");
 			return ok("review_list", list);
 		} else if (service.equals("addReviewInfo")) {
 			Map<String, Object> info = store.find("informations", "information_id", str(req, "information_id"));

@@ -12,6 +12,7 @@
  * waiting, 10107006 no such user, 10107007 total does not match. */
 package backend;
 
+import static backend.Services.NOTIFY_URL;
 import static backend.Services.fail;
 import static backend.Services.items;
 import static backend.Services.map;
@@ -20,8 +21,10 @@ import static backend.Services.now;
 import static backend.Services.ok;
 import static backend.Services.page;
 import static backend.Services.pick;
+import static backend.Services.pickAll;
 import static backend.Services.saveImage;
 import static backend.Services.str;
+import static backend.Services.user;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,12 +42,10 @@ public final class PartnerServices implements Handler {
 	}
 
 	public static void register(Map<String, Handler> map) {
-		Handler handler = new PartnerServices(map.get("createOrder"));
-		for (String service : new String[] {"querySparringPartnerList", "queryPartnerConditions",
-				"querySparringPartnerInfo", "queryDistrictList", "createOrder", "queryApplyPartnerStatus",
-				"applyPartnerInfo", "queryPartnerPicList", "addPicsList", "deletePicInfo", "queryPartnerOrderList"}) {
-			map.put(service, handler);
-		}
+		Services.register(map, new PartnerServices(map.get("createOrder")), "querySparringPartnerList",
+				"queryPartnerConditions", "querySparringPartnerInfo", "queryDistrictList", "createOrder",
+				"queryApplyPartnerStatus", "applyPartnerInfo", "queryPartnerPicList", "addPicsList", "deletePicInfo",
+				"queryPartnerOrderList");
 	}
 
 	@Override
@@ -68,10 +69,7 @@ public final class PartnerServices implements Handler {
 			}
 			return profile(store, partner);
 		} else if (service.equals("queryDistrictList")) {
-			List<Map<String, Object>> districts = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> district : store.list("districts")) {
-				districts.add(pick(district, "district_id", "district_name"));
-			}
+			List<Map<String, Object>> districts = pickAll(store.list("districts"), "district_id", "district_name");
 			return ok("district_list", districts);
 		} else if (service.equals("createOrder")) {
 			if (!str(req, "order_type").equals("1") && otherOrders != null) {
@@ -99,10 +97,8 @@ public final class PartnerServices implements Handler {
 					"contact", str(req, "contact"), "apply_stuts", "0", "create_date", now()));
 			return ok();
 		} else if (service.equals("queryPartnerPicList")) {
-			List<Map<String, Object>> pics = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> pic : store.where("partner_pics", "student_id", str(req, "student_id"))) {
-				pics.add(pick(pic, "pic_id", "pic_url"));
-			}
+			List<Map<String, Object>> pics = pickAll(store.where("partner_pics", "student_id", str(req, "student_id")),
+					"pic_id", "pic_url");
 			return ok("pic_list", pics);
 		} else if (service.equals("addPicsList")) {
 			return addPics(req, store);
@@ -133,11 +129,6 @@ public final class PartnerServices implements Handler {
 			return ok("order_list", list);
 		}
 		return fail("1");
-	}
-
-	private static Map<String, Object> user(Store store, String userId) {
-		Map<String, Object> user = store.find("users", "user_id", userId);
-		return user == null ? map() : user;
 	}
 
 	/* "1" an approved partner, "0" an application waiting, "2" none */
@@ -236,14 +227,8 @@ public final class PartnerServices implements Handler {
 
 	/* the choices of the filter screen; the fee, age and height ranges span the partners' values */
 	private static Map<String, Object> conditions(Store store) {
-		List<Map<String, Object>> jobs = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> job : store.list("jobs")) {
-			jobs.add(pick(job, "job_id", "job_name"));
-		}
-		List<Map<String, Object>> districts = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> district : store.list("districts")) {
-			districts.add(pick(district, "district_id", "district_name"));
-		}
+		List<Map<String, Object>> jobs = pickAll(store.list("jobs"), "job_id", "job_name");
+		List<Map<String, Object>> districts = pickAll(store.list("districts"), "district_id", "district_name");
 		long[] fees = range();
 		long[] ages = range();
 		long[] heights = range();
@@ -348,7 +333,7 @@ public final class PartnerServices implements Handler {
 		partnerOrder.put("partner_fees", str(partner, "fees"));
 		partnerOrder.put("venues_fees", String.valueOf(venueFee));
 		partnerOrder.put("sex", str(user(store, str(partner, "user_id")), "sex"));
-		String payBakUrl = "http://203.0.113.10:18180/paymanager/improvePaymentOrder.do";
+		String payBakUrl = NOTIFY_URL;
 		Map<String, Object> order = store.add("orders", "order_id", map("user_id", str(req, "student_id"),
 				"order_type", "1", "order_status", "0", "pay_type", "1",
 				"order_name", str(req, "order_name"), "create_date", now(), "order_total", total,

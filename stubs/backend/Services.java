@@ -14,7 +14,23 @@ import java.util.Map;
 
 public final class Services {
 
+	/** The notify address of an order (where the payment service reports it paid). */
+	public static final String NOTIFY_URL = "http://203.0.113.10:18180/paymanager/improvePaymentOrder.do";
+
 	private Services() {
+	}
+
+	/** Puts the handler under each service name it answers. */
+	public static void register(Map<String, Handler> map, Handler handler, String... services) {
+		for (String service : services) {
+			map.put(service, handler);
+		}
+	}
+
+	/** The user record; an empty map for an unknown user. */
+	public static Map<String, Object> user(Store store, String userId) {
+		Map<String, Object> user = store.find("users", "user_id", userId);
+		return user == null ? map() : user;
 	}
 
 	/** {"result_code":"0"} plus the given key/value pairs. */
@@ -48,6 +64,15 @@ public final class Services {
 		for (String key : keys) {
 			Object value = record.get(key);
 			out.put(key, value == null ? "" : value);
+		}
+		return out;
+	}
+
+	/** pick() of each record, in order. */
+	public static List<Map<String, Object>> pickAll(List<Map<String, Object>> records, String... keys) {
+		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> record : records) {
+			out.add(pick(record, keys));
 		}
 		return out;
 	}

@@ -15,6 +15,7 @@ import static backend.Services.page;
 import static backend.Services.pick;
 import static backend.Services.saveImage;
 import static backend.Services.str;
+import static backend.Services.user;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +24,8 @@ import java.util.Map;
 public final class SquareServices implements Handler {
 
 	public static void register(Map<String, Handler> map) {
-		Handler handler = new SquareServices();
-		for (String service : new String[] {"queryTopicList", "deleteTopicInfo", "addTopicInfo", "addTopicReview",
-				"queryMyReviewMessageList", "queryTopicDetail"}) {
-			map.put(service, handler);
-		}
+		Services.register(map, new SquareServices(), "queryTopicList", "deleteTopicInfo", "addTopicInfo",
+				"addTopicReview", "queryMyReviewMessageList", "queryTopicDetail");
 	}
 
 	@Override
@@ -150,10 +148,5 @@ public final class SquareServices implements Handler {
 			}
 		}
 		return String.valueOf(n);
-	}
-
-	private static Map<String, Object> user(Store store, String userId) {
-		Map<String, Object> user = store.find("users", "user_id", userId);
-		return user == null ? map() : user;
 	}
 }

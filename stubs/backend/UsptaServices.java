@@ -20,6 +20,7 @@ import static backend.Services.now;
 import static backend.Services.ok;
 import static backend.Services.page;
 import static backend.Services.pick;
+import static backend.Services.pickAll;
 import static backend.Services.str;
 
 import java.time.LocalDate;
@@ -31,16 +32,14 @@ import java.util.Map;
 public final class UsptaServices implements Handler {
 
 	public static void register(Map<String, Handler> map) {
-		Handler handler = new UsptaServices();
-		for (String service : new String[] {"queryUspta", "queryUsptaEnrollCost", "queryAuthenticationUpgradeStatus",
-				"queryAreaInfo", "queryExaminationAddress", "queryTrainerInfoList", "queryExamTime", "queryAppointment",
-				"makeAppointment", "queryDatumList", "readUserBank", "queryMyAppointment", "queryScoreList",
-				"queryPointDetail", "queryPointTrainer", "queryUsptaAptitude", "queryBindingUspta",
-				"sendUsptaIdentifyCode", "bindingUsptaInfo", "unbundlingUsptaInfo", "queryExamItemsList", "upgradeInfo",
-				"enrollUsptaUser", "enrollUsptaInfo", "reserveTrainer", "queryAuthenticationList",
-				"queryAuthenticationInfo", "queryTrainerOrderInfo", "queryUpgradeInfoOrderInfo"}) {
-			map.put(service, handler);
-		}
+		Services.register(map, new UsptaServices(), "queryUspta", "queryUsptaEnrollCost",
+				"queryAuthenticationUpgradeStatus", "queryAreaInfo", "queryExaminationAddress", "queryTrainerInfoList",
+				"queryExamTime", "queryAppointment", "makeAppointment", "queryDatumList", "readUserBank",
+				"queryMyAppointment", "queryScoreList", "queryPointDetail", "queryPointTrainer", "queryUsptaAptitude",
+				"queryBindingUspta", "sendUsptaIdentifyCode", "bindingUsptaInfo", "unbundlingUsptaInfo",
+				"queryExamItemsList", "upgradeInfo", "enrollUsptaUser", "enrollUsptaInfo", "reserveTrainer",
+				"queryAuthenticationList", "queryAuthenticationInfo", "queryTrainerOrderInfo",
+				"queryUpgradeInfoOrderInfo");
 	}
 
 	@Override
@@ -54,18 +53,13 @@ public final class UsptaServices implements Handler {
 		} else if (service.equals("queryAreaInfo")) {
 			return ok("province_list", store.list("uspta_areas"));
 		} else if (service.equals("queryExaminationAddress")) {
-			List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> point : page(inArea(store.list("uspta_points"), req), req)) {
-				out.add(pick(point, "exam_point_id", "exam_point", "address", "pic_url", "head_portrait", "user_name",
-						"contact"));
-			}
+			List<Map<String, Object>> out = pickAll(page(inArea(store.list("uspta_points"), req), req), "exam_point_id",
+					"exam_point", "address", "pic_url", "head_portrait", "user_name", "contact");
 			return ok("address_list", out);
 		} else if (service.equals("queryTrainerInfoList")) {
-			List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> trainer : page(inArea(store.list("uspta_trainers"), req), req)) {
-				out.add(pick(trainer, "trainer_id", "trainer_name", "course_name", "address", "head_portrait",
-						"banner_pic", "price", "kf_telephone", "introduction"));
-			}
+			List<Map<String, Object>> out = pickAll(page(inArea(store.list("uspta_trainers"), req), req), "trainer_id",
+					"trainer_name", "course_name", "address", "head_portrait", "banner_pic", "price", "kf_telephone",
+					"introduction");
 			return ok("trainer_list", out);
 		} else if (service.equals("queryExamTime")) {
 			Map<String, Object> point = store.find("uspta_points", "exam_point_id", str(req, "exam_point_id"));
@@ -165,11 +159,9 @@ public final class UsptaServices implements Handler {
 			}
 			return ok();
 		} else if (service.equals("queryScoreList")) {
-			List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> s : page(newestFirst(store.where("uspta_scores", "user_id", userId)), req)) {
-				out.add(pick(s, "score_id", "score_type", "user_name", "member_no", "user_rank", "reserve_date", "status",
-						"datum_url", "exam_items_list"));
-			}
+			List<Map<String, Object>> out = pickAll(
+					page(newestFirst(store.where("uspta_scores", "user_id", userId)), req), "score_id", "score_type", "user_name", "member_no", "user_rank", "reserve_date", "status",
+					"datum_url", "exam_items_list");
 			return ok("score_list", out);
 		}
 		// the rest are about the user
@@ -198,10 +190,8 @@ public final class UsptaServices implements Handler {
 			if (!certified) {
 				return fail("10101006");
 			}
-			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> item : store.list("uspta_exam_items")) {
-				list.add(pick(item, "items_type", "items_name", "rank_url", "rank", "exam_price"));
-			}
+			List<Map<String, Object>> list = pickAll(store.list("uspta_exam_items"), "items_type", "items_name",
+					"rank_url", "rank", "exam_price");
 			return ok("exam_desc_url", str(fees, "exam_desc_url"), "upsta_info", upstaInfo(member, true),
 					"exam_bank", examBank(store, userId), "exam_items_list", list);
 		} else if (service.equals("queryAppointment")) {
@@ -303,10 +293,8 @@ public final class UsptaServices implements Handler {
 					str(trainer, "trainer_name"), "course_name", str(trainer, "course_name"), "address",
 					str(trainer, "address"), "coupon_id", str(req, "coupon_id")));
 		} else if (service.equals("queryAuthenticationList")) {
-			List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> o : page(newestFirst(store.where("uspta_orders", "user_id", userId)), req)) {
-				out.add(pick(o, "order_id", "order_name", "order_total", "create_date", "order_status", "order_type"));
-			}
+			List<Map<String, Object>> out = pickAll(
+					page(newestFirst(store.where("uspta_orders", "user_id", userId)), req), "order_id", "order_name", "order_total", "create_date", "order_status", "order_type");
 			return ok("order_list", out);
 		} else {
 			// queryAuthenticationInfo / queryTrainerOrderInfo / queryUpgradeInfoOrderInfo: one order of the user

@@ -76,8 +76,11 @@ public class AdviceSettlement_Frament1 extends Fragment implements XListView.IXL
 			advice_frament_list.setPullLoadEnable(true);
 			advice_frament_list.setPullRefreshEnable(true);
 			advice_frament_list.setAutoLoadEnable(true);
-			advicesettlement = new Advicesettlement();
-			advicesettlement.bill_list = new ArrayList<Advicesettlement.adviceSettlement>(); 
+			// setUserVisibleHint runs before onCreateView: keep what request() may already have stored
+			if (advicesettlement == null) {
+				advicesettlement = new Advicesettlement();
+				advicesettlement.bill_list = new ArrayList<Advicesettlement.adviceSettlement>(); 
+			}
 			return rootView;
 		}
 

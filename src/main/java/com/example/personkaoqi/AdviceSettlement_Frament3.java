@@ -65,8 +65,10 @@ public class AdviceSettlement_Frament3 extends Fragment implements
 		advice_frament3_list.setAutoLoadEnable(true);
 
 		// Empty placeholder. Each request() replaces it with whatever the server returns.
-		advicesettlement = new Advicesettlement();
-		advicesettlement.bill_list = new ArrayList<Advicesettlement.adviceSettlement>();
+		if (advicesettlement == null) {
+			advicesettlement = new Advicesettlement();
+			advicesettlement.bill_list = new ArrayList<Advicesettlement.adviceSettlement>();
+		}
 		return rootView;
 	}
 

@@ -14,8 +14,7 @@ import com.example.personkaoqi.enity.Pay;
 import com.example.personkaoqi.utils.Class_Json;
 import com.example.personkaoqi.utils.SPFUtil;
 import com.example.personkaoqi.utils.ScreenUtils;
-import com.example.personkaoqi.utils.ToastUtil;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.example.personkaoqi.utils.WXPayUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -143,25 +142,12 @@ public class MyOrderDetailCourseActivity extends BaseAct implements View.OnClick
 	private void payWeixin() {
 		ScreenUtils.dismisProgressDialog();
 		tv_course_pay.setClickable(true);
-		if (api.getWXAppSupportAPI() < 0x22000001) {
-			ToastUtil.show(this, "您未安装微信或微信版本过低");
+		if (!WXPayUtil.isSupported(this, api)) {
 			return;
 		}
-		SysApplication.payType = 4;
-		SPFUtil.setPayOrder_id(this, pay.getData().getOrder_id());
-		SPFUtil.setPayOrder_total(this, pay.getData().getOrder_total());
-		SPFUtil.setPayTrade_no(this, pay.getData().getTrade_no());
+		WXPayUtil.savePay(this, 4, pay.getData().getOrder_id(), pay.getData().getTrade_no(), pay.getData().getOrder_total());
 		SPFUtil.setOrder_name(this, orderInfo.getData().getOrder_name());
-
-		PayReq req = new PayReq();
-		req.appId = "WX_APP_ID_PLACEHOLDER";
-		req.partnerId = pay.getPartnerid();
-		req.prepayId = pay.getPrepayid();
-		req.nonceStr = pay.getNoncestr();
-		req.timeStamp = pay.getTimestamp();
-		req.packageValue = pay.getPackage_id();
-		req.sign = pay.getSign();
-		api.sendReq(req);
+		WXPayUtil.sendPayReq(api, pay);
 	}
 
 	/**

@@ -14,7 +14,7 @@ import com.example.personkaoqi.enity.Order;
 import com.example.personkaoqi.utils.Class_Json;
 import com.example.personkaoqi.utils.SPFUtil;
 import com.example.personkaoqi.utils.ScreenUtils;
-import com.example.personkaoqi.utils.ToastUtil;
+import com.example.personkaoqi.utils.WXPayUtil;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -79,14 +79,9 @@ public class Pay_Order extends Activity implements View.OnClickListener {
 		case R.id.product_btpay:
 			if (!ScreenUtils.isNetworkConnected(this)) {
 				ScreenUtils.ConfigureNetwork(this);
-			} else if (api.getWXAppSupportAPI() < 0x22000001) {
-				ToastUtil.show(this, "您未安装微信或微信版本过低");
-			} else {
+			} else if (WXPayUtil.isSupported(this, api)) {
 				// 微信支付结果页（WXPayEntryActivity）读这些值
-				SysApplication.payType = PAY_TYPE;
-				SPFUtil.setPayOrder_id(this, order.order_num);
-				SPFUtil.setPayTrade_no(this, order.order_num);
-				SPFUtil.setPayOrder_total(this, order.goods_price);
+				WXPayUtil.savePay(this, PAY_TYPE, order.order_num, order.order_num, order.goods_price);
 				SPFUtil.setOrder_name(this, order.goods_name);
 				PayReq req = new PayReq();
 				req.appId = "WX_APP_ID_PLACEHOLDER";

@@ -13,8 +13,7 @@ import com.example.personkaoqi.enity.Pay;
 import com.example.personkaoqi.enity.Train;
 import com.example.personkaoqi.utils.SPFUtil;
 import com.example.personkaoqi.utils.ScreenUtils;
-import com.example.personkaoqi.utils.ToastUtil;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.example.personkaoqi.utils.WXPayUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -113,25 +112,12 @@ public class Person_CoachAffirmOrder extends Activity {
 	 * 微信支付：结果由微信回到 WXPayEntryActivity，它按 payType 和这里存下的订单信息打开结果页
 	 */
 	private void payWeixin() {
-		if (api.getWXAppSupportAPI() < 0x22000001) {
-			ToastUtil.show(this, "您未安装微信或微信版本过低");
+		if (!WXPayUtil.isSupported(this, api)) {
 			return;
 		}
-		SysApplication.payType = 3;
-		SPFUtil.setPayOrder_id(this, pay.getTrade_no());
-		SPFUtil.setPayOrder_total(this, pay.getOrder_total());
-		SPFUtil.setPayTrade_no(this, pay.getOrder_id());
+		WXPayUtil.savePay(this, 3, pay.getTrade_no(), pay.getOrder_id(), pay.getOrder_total());
 		SPFUtil.setOrder_name(this, train.getTrain_name() + "的课程");
-
-		PayReq req = new PayReq();
-		req.appId = "WX_APP_ID_PLACEHOLDER";
-		req.partnerId = pay.getPartnerid();
-		req.prepayId = pay.getPrepayid();
-		req.nonceStr = pay.getNoncestr();
-		req.timeStamp = pay.getTimestamp();
-		req.packageValue = pay.getPackage_id();
-		req.sign = pay.getSign();
-		api.sendReq(req);
+		WXPayUtil.sendPayReq(api, pay);
 	}
 
 	/**

@@ -13,8 +13,7 @@ import com.example.personkaoqi.enity.UsptaEnrollCost;
 import com.example.personkaoqi.utils.Class_Json;
 import com.example.personkaoqi.utils.SPFUtil;
 import com.example.personkaoqi.utils.ScreenUtils;
-import com.example.personkaoqi.utils.ToastUtil;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.example.personkaoqi.utils.WXPayUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -94,11 +93,7 @@ public class UsptaMemberFeesAffirmActivity extends BaseAct implements View.OnCli
 			case ENROLLUSPTAUSER:
 				ScreenUtils.dismisProgressDialog();
 				if (pay != null && pay.getData() != null) {
-					SysApplication.payType = 2;
-					SPFUtil.setPayOrder_id(UsptaMemberFeesAffirmActivity.this, pay.getData().getOrder_id());
-					SPFUtil.setPayTrade_no(UsptaMemberFeesAffirmActivity.this, pay.getData().getTrade_no());
-					SPFUtil.setPayOrder_total(UsptaMemberFeesAffirmActivity.this, pay.getData().getOrder_total());
-					SPFUtil.setPayNeed_pay(UsptaMemberFeesAffirmActivity.this, pay.getNeed_pay());
+					WXPayUtil.savePay(UsptaMemberFeesAffirmActivity.this, 2, pay);
 					SPFUtil.setValidity_date(UsptaMemberFeesAffirmActivity.this, data.getValidity_date());
 					payWeixin();
 				} else {
@@ -129,20 +124,11 @@ public class UsptaMemberFeesAffirmActivity extends BaseAct implements View.OnCli
 
 	/* 按下单返回的预支付信息调起微信支付，结果回到 WXPayEntryActivity */
 	private void payWeixin() {
-		if (api.getWXAppSupportAPI() < 0x22000001) {
-			ToastUtil.show(this, "您未安装微信或微信版本过低");
+		if (WXPayUtil.isSupported(this, api)) {
+			WXPayUtil.sendPayReq(api, pay);
+		} else {
 			tv_uspta_new_member_submit.setClickable(true);
-			return;
 		}
-		PayReq req = new PayReq();
-		req.appId = "WX_APP_ID_PLACEHOLDER";
-		req.partnerId = pay.getPartnerid();
-		req.prepayId = pay.getPrepayid();
-		req.nonceStr = pay.getNoncestr();
-		req.timeStamp = pay.getTimestamp();
-		req.packageValue = pay.getPackage_id();
-		req.sign = pay.getSign();
-		api.sendReq(req);
 	}
 
 	@Override

@@ -20,8 +20,7 @@ import com.example.personkaoqi.ui.Pop_Syllabus_Sex;
 import com.example.personkaoqi.utils.Class_Json;
 import com.example.personkaoqi.utils.SPFUtil;
 import com.example.personkaoqi.utils.ScreenUtils;
-import com.example.personkaoqi.utils.ToastUtil;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.example.personkaoqi.utils.WXPayUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -132,11 +131,7 @@ public class UsptaNewMemberApplyActivity extends BaseAct implements View.OnClick
 			case ENROLLUSPTAINFO:
 				ScreenUtils.dismisProgressDialog();
 				if (pay != null && pay.getData() != null) {
-					SysApplication.payType = 1;
-					SPFUtil.setPayOrder_id(UsptaNewMemberApplyActivity.this, pay.getData().getOrder_id());
-					SPFUtil.setPayTrade_no(UsptaNewMemberApplyActivity.this, pay.getData().getTrade_no());
-					SPFUtil.setPayOrder_total(UsptaNewMemberApplyActivity.this, pay.getData().getOrder_total());
-					SPFUtil.setPayNeed_pay(UsptaNewMemberApplyActivity.this, pay.getNeed_pay());
+					WXPayUtil.savePay(UsptaNewMemberApplyActivity.this, 1, pay);
 					payWeixin();
 				} else {
 					tv_uspta_new_member_submit.setClickable(true);
@@ -177,20 +172,11 @@ public class UsptaNewMemberApplyActivity extends BaseAct implements View.OnClick
 
 	/* 按下单返回的预支付信息调起微信支付，结果回到 WXPayEntryActivity */
 	private void payWeixin() {
-		if (api.getWXAppSupportAPI() < 0x22000001) {
-			ToastUtil.show(this, "您未安装微信或微信版本过低");
+		if (WXPayUtil.isSupported(this, api)) {
+			WXPayUtil.sendPayReq(api, pay);
+		} else {
 			tv_uspta_new_member_submit.setClickable(true);
-			return;
 		}
-		PayReq req = new PayReq();
-		req.appId = "WX_APP_ID_PLACEHOLDER";
-		req.partnerId = pay.getPartnerid();
-		req.prepayId = pay.getPrepayid();
-		req.nonceStr = pay.getNoncestr();
-		req.timeStamp = pay.getTimestamp();
-		req.packageValue = pay.getPackage_id();
-		req.sign = pay.getSign();
-		api.sendReq(req);
 	}
 
 	@Override

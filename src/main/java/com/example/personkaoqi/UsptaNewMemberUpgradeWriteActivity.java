@@ -20,11 +20,10 @@ import com.example.personkaoqi.utils.Class_Json;
 import com.example.personkaoqi.utils.CustomHoldView;
 import com.example.personkaoqi.utils.SPFUtil;
 import com.example.personkaoqi.utils.ScreenUtils;
-import com.example.personkaoqi.utils.ToastUtil;
+import com.example.personkaoqi.utils.WXPayUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -112,11 +111,7 @@ public class UsptaNewMemberUpgradeWriteActivity extends BaseAct implements View.
 			case UPGRADEINFO:
 				ScreenUtils.dismisProgressDialog();
 				if (pay != null && pay.getData() != null) {
-					SysApplication.payType = 5;
-					SPFUtil.setPayOrder_id(UsptaNewMemberUpgradeWriteActivity.this, pay.getData().getOrder_id());
-					SPFUtil.setPayTrade_no(UsptaNewMemberUpgradeWriteActivity.this, pay.getData().getTrade_no());
-					SPFUtil.setPayOrder_total(UsptaNewMemberUpgradeWriteActivity.this, pay.getData().getOrder_total());
-					SPFUtil.setPayNeed_pay(UsptaNewMemberUpgradeWriteActivity.this, pay.getNeed_pay());
+					WXPayUtil.savePay(UsptaNewMemberUpgradeWriteActivity.this, 5, pay);
 					payWeixin();
 				} else {
 					tv_uspta_new_member_submit.setClickable(true);
@@ -187,20 +182,11 @@ public class UsptaNewMemberUpgradeWriteActivity extends BaseAct implements View.
 
 	/* 按下单返回的预支付信息调起微信支付，结果回到 WXPayEntryActivity */
 	private void payWeixin() {
-		if (api.getWXAppSupportAPI() < 0x22000001) {
-			ToastUtil.show(this, "您未安装微信或微信版本过低");
+		if (WXPayUtil.isSupported(this, api)) {
+			WXPayUtil.sendPayReq(api, pay);
+		} else {
 			tv_uspta_new_member_submit.setClickable(true);
-			return;
 		}
-		PayReq req = new PayReq();
-		req.appId = "WX_APP_ID_PLACEHOLDER";
-		req.partnerId = pay.getPartnerid();
-		req.prepayId = pay.getPrepayid();
-		req.nonceStr = pay.getNoncestr();
-		req.timeStamp = pay.getTimestamp();
-		req.packageValue = pay.getPackage_id();
-		req.sign = pay.getSign();
-		api.sendReq(req);
 	}
 
 	@Override

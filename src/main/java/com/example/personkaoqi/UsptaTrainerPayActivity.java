@@ -18,8 +18,7 @@ import com.example.personkaoqi.enity.UsptaTrainerInfoList;
 import com.example.personkaoqi.utils.Class_Json;
 import com.example.personkaoqi.utils.SPFUtil;
 import com.example.personkaoqi.utils.ScreenUtils;
-import com.example.personkaoqi.utils.ToastUtil;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.example.personkaoqi.utils.WXPayUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -94,11 +93,7 @@ public class UsptaTrainerPayActivity extends BaseAct implements View.OnClickList
 				ScreenUtils.dismisProgressDialog();
 				// 下单成功才有 data（订单号、交易号、金额）
 				if (pay != null && pay.getData() != null) {
-					SysApplication.payType = 6;
-					SPFUtil.setPayOrder_id(UsptaTrainerPayActivity.this, pay.getData().getOrder_id());
-					SPFUtil.setPayTrade_no(UsptaTrainerPayActivity.this, pay.getData().getTrade_no());
-					SPFUtil.setPayOrder_total(UsptaTrainerPayActivity.this, pay.getData().getOrder_total());
-					SPFUtil.setPayNeed_pay(UsptaTrainerPayActivity.this, pay.getNeed_pay());
+					WXPayUtil.savePay(UsptaTrainerPayActivity.this, 6, pay);
 					if ("0".equals(pay.getNeed_pay())) {
 						// 优惠券抵扣全部金额，不用微信支付
 						Intent intent = new Intent(UsptaTrainerPayActivity.this, UsptaTrainerPaySuccessActivity.class);
@@ -133,20 +128,11 @@ public class UsptaTrainerPayActivity extends BaseAct implements View.OnClickList
 
 	/* 按下单返回的预支付信息调起微信支付，结果回到 WXPayEntryActivity */
 	private void payWeixin() {
-		if (api.getWXAppSupportAPI() < 0x22000001) {
-			ToastUtil.show(this, "您未安装微信或微信版本过低");
+		if (WXPayUtil.isSupported(this, api)) {
+			WXPayUtil.sendPayReq(api, pay);
+		} else {
 			tv_uspta_new_member_submit.setClickable(true);
-			return;
 		}
-		PayReq req = new PayReq();
-		req.appId = "WX_APP_ID_PLACEHOLDER";
-		req.partnerId = pay.getPartnerid();
-		req.prepayId = pay.getPrepayid();
-		req.nonceStr = pay.getNoncestr();
-		req.timeStamp = pay.getTimestamp();
-		req.packageValue = pay.getPackage_id();
-		req.sign = pay.getSign();
-		api.sendReq(req);
 	}
 
 	@Override

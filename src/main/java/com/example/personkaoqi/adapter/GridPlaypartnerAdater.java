@@ -1,102 +1,23 @@
 package com.example.personkaoqi.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.os.Handler;
-import android.os.Message;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
-import com.garnetix.koqeeS.R;
 import com.example.personkaoqi.utils.Bimp;
-import com.example.personkaoqi.utils.ScreenUtils;
-
-import java.io.IOException;
 
 /**
  * 选好的陪打照片（Bimp.bmp）加上末尾的“添加”格；照片不足 picnum 张时才有“添加”格
  */
-public class GridPlaypartnerAdater extends BaseAdapter {
-	private LayoutInflater inflater;
+public class GridPlaypartnerAdater extends GridAdater {
 	private boolean shape;
 	private int picnum;
-	private int width;
 
 	public GridPlaypartnerAdater(Context context, boolean shape, int picnum) {
-		inflater = LayoutInflater.from(context);
+		super(context);
 		this.shape = shape;
 		this.picnum = picnum;
-		// 一行四格
-		width = (ScreenUtils.getScreenWidth(context) - 167) / 4;
 	}
 
 	public int getCount() {
 		return Bimp.bmp.size() < picnum ? Bimp.bmp.size() + 1 : Bimp.bmp.size();
-	}
-
-	public Object getItem(int arg0) {
-		return null;
-	}
-
-	public long getItemId(int arg0) {
-		return arg0;
-	}
-
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.item_published_grida, parent, false);
-			holder = new ViewHolder();
-			holder.image = (ImageView) convertView.findViewById(R.id.item_grida_image);
-			ViewGroup.LayoutParams params = holder.image.getLayoutParams();
-			params.width = width;
-			params.height = width;
-			holder.image.setLayoutParams(params);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		if (position == Bimp.bmp.size()) {
-			holder.image.setImageResource(R.drawable.addimg);
-		} else {
-			holder.image.setImageBitmap(Bimp.bmp.get(position));
-		}
-		return convertView;
-	}
-
-	class ViewHolder {
-		ImageView image;
-	}
-
-	Handler handler = new Handler() {
-		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
-				notifyDataSetChanged();
-			}
-		}
-	};
-
-	/* 把 Bimp.drr 里还没解码的路径（从 Bimp.max 起）解码进 Bimp.bmp，然后刷新 */
-	public void update() {
-		new Thread(new Runnable() {
-			public void run() {
-				while (Bimp.max < Bimp.drr.size()) {
-					try {
-						Bitmap bm = Bimp.revitionImageSize(Bimp.drr.get(Bimp.max));
-						Bimp.bmp.add(bm);
-					} catch (IOException e) {
-						e.printStackTrace();
-						// 读不出的图片不留在列表里
-						Bimp.drr.remove(Bimp.max);
-						continue;
-					}
-					Bimp.max += 1;
-				}
-				handler.sendEmptyMessage(1);
-			}
-		}).start();
 	}
 }

@@ -85,7 +85,7 @@ public class MyAdGallery extends Gallery {
 				if (imageUrls != null) {
 					ImageLoader.getInstance().displayImage(imageUrls[position], imageView);
 				} else {
-					imageView.setImageResource(imageIds[position]);
+					showLocal(context, imageView, position, imageIds[position]);
 				}
 				return imageView;
 			}
@@ -114,6 +114,21 @@ public class MyAdGallery extends Gallery {
 			}
 		});
 
+		restartSwitch();
+	}
+
+	/* 本地图片：直接用资源；子类可以换成别的读法 */
+	protected void showLocal(Context context, ImageView imageView, int position, int imageId) {
+		imageView.setImageResource(imageId);
+	}
+
+	/* 停止切换 */
+	protected void stopSwitch() {
+		removeCallbacks(mSwitchRunnable);
+	}
+
+	/* 从头等 switchTime 再切换 */
+	protected void restartSwitch() {
 		removeCallbacks(mSwitchRunnable);
 		postDelayed(mSwitchRunnable, mSwitchTime);
 	}

@@ -23,12 +23,17 @@ public class SeekBarPressure extends View {
 	private OnSeekBarChangeListener mBarChangeListener;
 
 	public SeekBarPressure(Context context, AttributeSet attrs) {
+		this(context, attrs, R.drawable.seekbarpressure_bg_progress, R.drawable.seekbarpressure_thumb);
+	}
+
+	/* 子类换进度条和滑块的图 */
+	protected SeekBarPressure(Context context, AttributeSet attrs, int progressId, int thumbId) {
 		super(context, attrs);
 		float density = getResources().getDisplayMetrics().density;
 		bgNormal = getResources().getDrawable(R.drawable.seekbarpressure_bg_normal);
-		bgProgress = getResources().getDrawable(R.drawable.seekbarpressure_bg_progress);
-		thumbLow = getResources().getDrawable(R.drawable.seekbarpressure_thumb);
-		thumbHigh = getResources().getDrawable(R.drawable.seekbarpressure_thumb);
+		bgProgress = getResources().getDrawable(progressId);
+		thumbLow = getResources().getDrawable(thumbId);
+		thumbHigh = getResources().getDrawable(thumbId);
 		thumbWidth = (int) (24 * density);
 		thumbHeight = (int) (24 * density);
 		barHeight = (int) (4 * density);
@@ -89,9 +94,15 @@ public class SeekBarPressure extends View {
 
 	private void changed() {
 		invalidate();
+		notifyChanged((int) Math.round(progressLow), (int) Math.round(progressHigh), index(progressLow),
+				index(progressHigh), max, min);
+	}
+
+	/* 通知监听者；子类有自己的监听者类型时覆盖 */
+	protected void notifyChanged(int progressLow, int progressHigh, int mprogressLow, int mprogressHigh, double max,
+			double min) {
 		if (mBarChangeListener != null) {
-			mBarChangeListener.onProgressChanged(this, (int) Math.round(progressLow), (int) Math.round(progressHigh),
-					index(progressLow), index(progressHigh), max, min);
+			mBarChangeListener.onProgressChanged(this, progressLow, progressHigh, mprogressLow, mprogressHigh, max, min);
 		}
 	}
 
