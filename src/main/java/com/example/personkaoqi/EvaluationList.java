@@ -186,7 +186,7 @@ public class EvaluationList extends Activity implements XListView.IXListViewList
 										Appraise item, int position) {
 									ImageLoader.ImageListener listener = ImageLoader.getImageListener(helper.getImageView(R.id.evaluation_list_head),
 						            		R.drawable.mrtp100px, R.drawable.mrtp100px);
-						            mImageLoader.get("http://203.0.113.10:18180/ImagesUpload/upload"+item.head_portrait, listener);
+						            mImageLoader.get("http://images.example/ImagesUpload/upload"+item.head_portrait, listener);
 
 									// color_value must parse as an integer, or Integer.valueOf
 									// throws NumberFormatException.

@@ -80,7 +80,7 @@ public class FindCoachDetailsActivity extends Activity implements View.OnClickLi
 						iv_coach_name.setCompoundDrawables(null, null,drawable, null);
 					}
 					
-					imageLoader.get("http://203.0.113.10:18180/ImagesUpload/upload" + coach.head_portrait,
+					imageLoader.get("http://images.coachapp.example/ImagesUpload/upload" + coach.head_portrait,
 							ImageLoader.getImageListener(iv_coach_head, R.drawable.mrtp100px, R.drawable.mrtp100px));
 					
 					tv_coach_information.setText(coach.constellation + "/" + coach.blood_type + "/" + coach.age + "岁");

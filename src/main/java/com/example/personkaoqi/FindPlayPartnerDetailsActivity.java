@@ -171,7 +171,7 @@ public class FindPlayPartnerDetailsActivity extends Activity implements View.OnC
 					
 					// cover_url is appended to a fixed upload path, and the same drawable is used
 					// while loading and on error.
-					mImageLoader.get("http://203.0.113.10:18180/ImagesUpload/upload"+partner.cover_url, ImageLoader.getImageListener(partner_detail_imagebg, R.drawable.partnerdetails, R.drawable.partnerdetails));
+					mImageLoader.get("http://images.partner-app.example/ImagesUpload/upload"+partner.cover_url, ImageLoader.getImageListener(partner_detail_imagebg, R.drawable.partnerdetails, R.drawable.partnerdetails));
 					
 					partner_detail_headname.setText(partner.real_name);
 					partner_detail_description.setText(partner.description);

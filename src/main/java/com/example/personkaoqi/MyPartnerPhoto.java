@@ -238,7 +238,7 @@ public class MyPartnerPhoto extends Activity implements View.OnClickListener{
 			                            // Passing 0 for both resources means no placeholder and no
 			                            // error image.
 			                            mImageLoader.get(
-			                            		    "http://203.0.113.10:18180/ImagesUpload/upload"+ item.getPic_url(),
+			                            		    "http://images.photo-host.example/ImagesUpload/upload"+ item.getPic_url(),
 			                                    ImageLoader.getImageListener(imgview,
 			                                            0, 0));
 			                        }

@@ -83,7 +83,7 @@ public class FindCoachEvaluateAdapter extends BaseAdapter {
 			viewHolder.rb_time.setRating(Integer.parseInt(evaluate.getTime_manage()));
 			// head_portrait is appended directly to the fixed upload path. The same drawable is
 			// used while loading and on failure.
-			imgLoader.get("http://203.0.113.10:18180/ImagesUpload/upload"+evaluate.getHead_portrait(), ImageLoader.getImageListener(viewHolder.iv_comment_head, R.drawable.mrtp100px, R.drawable.mrtp100px));
+			imgLoader.get("http://images.sample-host.example/ImagesUpload/upload"+evaluate.getHead_portrait(), ImageLoader.getImageListener(viewHolder.iv_comment_head, R.drawable.mrtp100px, R.drawable.mrtp100px));
 		}
 		return convertView;
 	}

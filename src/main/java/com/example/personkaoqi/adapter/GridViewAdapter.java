@@ -88,7 +88,7 @@ public class GridViewAdapter extends BaseAdapter {
 			// 获取网络状态
 			if (ScreenUtils.isNetworkConnected(activity)) {
 
-				String imageName = "http://203.0.113.10:18180/ImagesUpload/upload"
+				String imageName = "http://images.example/ImagesUpload/upload"
 						+ ScreenUtils.SubSmallImage(pic.get(position)
 								.getPic_url(), "-110110");
 

@@ -222,7 +222,7 @@ public class MyGird_Adapter extends BaseAdapter {
 				handle_student.playage.setText("球龄："
 						+ trains.get(position).getTrain_type() + "年");
 			}
-			String path = "http://203.0.113.10:18180/ImagesUpload/upload"
+			String path = "http://images.example/ImagesUpload/upload"
 					+ trains.get(position).getTrain_path();
 			// Volley shows mrtp100px while loading and on error.
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(

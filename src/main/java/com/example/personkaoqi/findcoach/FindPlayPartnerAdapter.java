@@ -140,7 +140,7 @@ public class FindPlayPartnerAdapter extends MyBaseAdapter {
 		// No placeholder (0) is shown while loading; ceshi appears only on error.
 		ImageLoader.ImageListener plistener = ImageLoader.getImageListener(viewHolder.iv_background, 0, R.drawable.ceshi);
 		// pic_url is appended to the base path as is, with no separator added.
-		mImageLoader.get("http://203.0.113.10:18180/ImagesUpload/upload"+playPartner.getPic_url(),plistener);
+		mImageLoader.get("http://images.app.example/ImagesUpload/upload"+playPartner.getPic_url(),plistener);
 			viewHolder.tv_name.setText(playPartner.getReal_name());
 			viewHolder.tv_price.setText(playPartner.getFees());
 			viewHolder.tv_level.setText("   "+ playPartner.getRank()+"级");

@@ -75,7 +75,7 @@ public class FindPlayPartnerAdapter1 extends MyBaseAdapter {
 			playPartner = (PlayPartner) alObjects.get(position);
 			// ceshi serves as both the loading placeholder and the error image.
 			ImageLoader.ImageListener plistener = ImageLoader.getImageListener(viewHolder.iv_background, R.drawable.ceshi, R.drawable.ceshi);
-			mImageLoader.get("http://203.0.113.10:18180/ImagesUpload/upload"+playPartner.getPic_url(),plistener);
+			mImageLoader.get("http://images.app.example/ImagesUpload/upload"+playPartner.getPic_url(),plistener);
 			viewHolder.tv_name.setText(playPartner.getReal_name());
 			// Only "1" shows the nv icon, and any other value, including null, shows nan.
 			// FindPlayPartnerAdapter instead keys on "0".

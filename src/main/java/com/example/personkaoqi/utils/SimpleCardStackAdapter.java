@@ -42,7 +42,7 @@ public final class SimpleCardStackAdapter extends CardStackAdapter {
         }else{
             // model is appended unchanged after the upload base path with no separator. Resource
             // ids 0 mean no placeholder and no error image is set.
-            mImageLoader.get("http://203.0.113.10:18180/ImagesUpload/upload"+model, ImageLoader.getImageListener((ImageView) convertView.findViewById(R.id.detail_image), 0, 0));
+            mImageLoader.get("http://images.example/ImagesUpload/upload"+model, ImageLoader.getImageListener((ImageView) convertView.findViewById(R.id.detail_image), 0, 0));
         }
         return convertView;
     }
