@@ -1,7 +1,7 @@
 /* Stand-in for the app's backend, for tests and the start command: account services (login,
  * registration, SMS codes, password reset, student profile, joining and leaving a club, messages,
- * push token, payment sync). Kinds used: users, students, clubs, verifies, messages, jobs,
- * districts, entrances, skill_details (a student's sub-skills under each ability, by parent_id).
+ * payment sync). Kinds used: users, students, clubs, verifies, messages, jobs,
+ * districts, skill_details (a student's sub-skills under each ability, by parent_id).
  * Result codes besides "0": 10101001 no such account, 10101002 wrong password, 10101003 phone
  * already registered, 10101006 no such user, 10101010 phone not registered, 10101013 no such club,
  * 10101014 already in a club, 10101015 not in that club, 10101016 a president can't leave,
@@ -33,7 +33,7 @@ public final class AccountServices implements Handler {
 		Services.register(map, new AccountServices(), "login", "register", "sendIdentifyCode", "checkIdentifyCode",
 				"resetUserPassword", "queryStudentInfo", "quitClub", "joinClub", "synchronousOrderStatus",
 				"queryUnreadMessageNum", "queryMyMessageList", "completeUserInfo", "queryPartnerInfoConditions",
-				"queryZWEntranceUrl", "getPushToken", "queryPersonalSkillDetails", "verifyClubMember");
+				"queryPersonalSkillDetails", "verifyClubMember");
 	}
 
 	/* request fields that are not user data */
@@ -134,15 +134,6 @@ public final class AccountServices implements Handler {
 			List<Map<String, Object>> jobs = pickAll(store.list("jobs"), "job_id", "job_name");
 			List<Map<String, Object>> districts = pickAll(store.list("districts"), "district_id", "district_name");
 			return ok("job_list", jobs, "district_list", districts);
-		} else if (service.equals("queryZWEntranceUrl")) {
-			return ok("url", str(store.find("entrances", "name", "zw"), "url"));
-		} else if (service.equals("getPushToken")) {
-			Map<String, Object> user = store.find("users", "user_id", str(req, "user_id"));
-			if (user == null) {
-				return fail("10101006");
-			}
-			user.put("push_token", str(req, "token"));
-			return ok();
 		} else if (service.equals("queryPersonalSkillDetails")) {
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> skill : store.where("skill_details", "student_id", str(req, "user_id"))) {

@@ -199,7 +199,8 @@ public final class BookingServices implements Handler {
 				"create_date", now(), "pay_type", "1", "venues_id", str(venue, "venues_id"), "field_id", str(req, "field_id"),
 				"order_date", date, "goods_num", str(req, "goods_num"), "coupons_id", str(req, "coupons_id"),
 				"reservation_name", str(req, "reservation_name"), "reservation_phone", str(req, "reservation_phone"),
-				"field_price_list", booked, "phone", str(venue, "phone"),
+				"field_price_list", booked, "student_name", str(req, "reservation_name"),
+				"contact", str(req, "reservation_phone"),
 				"venues_order", map("field_name", fieldName, "venues_name", str(venue, "venues_name"),
 						"reservation_name", str(req, "reservation_name"), "order_date", date,
 						"reservation_phone", str(req, "reservation_phone"))));

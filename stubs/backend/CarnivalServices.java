@@ -1,5 +1,5 @@
 /* Stand-in for the app's backend, for tests and the start command: carnival events (lists by
- * status, detail, enrolment, my carnivals, enrolled persons and clubs). Kinds used: carnivals,
+ * status, detail, enrolment, my carnivals, enrolled persons). Kinds used: carnivals,
  * carnival_enrolls, users, clubs.
  * An enrolment is one application: a person's own ("0", by its proposer) or a club's ("1", by the
  * club's president, with the chosen students). enroll_count counts applications against person_num.
@@ -24,7 +24,7 @@ public final class CarnivalServices implements Handler {
 
 	public static void register(Map<String, Handler> map) {
 		Services.register(map, new CarnivalServices(), "queryCarnivalList", "queryMyCarnivalList", "queryCarnivalInfo",
-				"queryMyCarnivalInfo", "enrollCarnival", "queryCarnivalInfoForUser", "queryCarnivalInfoForCoach");
+				"queryMyCarnivalInfo", "enrollCarnival", "queryCarnivalInfoForUser");
 	}
 
 	/* a carnival in the lists */
@@ -91,21 +91,6 @@ public final class CarnivalServices implements Handler {
 				}
 			}
 			return ok("data", map("user_list", page(users, req)));
-		} else if (service.equals("queryCarnivalInfoForCoach")) {
-			List<Map<String, Object>> clubs = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> enroll : store.where("carnival_enrolls", "carnival_id", str(req, "carnival_id"))) {
-				Map<String, Object> club = store.find("clubs", "club_id", str(enroll, "club_id"));
-				if (!str(enroll, "enroll_form").equals("1") || club == null) {
-					continue;
-				}
-				List<Map<String, Object>> users = new ArrayList<Map<String, Object>>();
-				for (String studentId : studentIds(enroll)) {
-					users.add(pick(person(store, studentId, ""), "user_name", "head_portrait"));
-				}
-				clubs.add(map("club_id", str(club, "club_id"), "club_name", str(club, "club_name"),
-						"head_portrait", str(club, "logo"), "user_list", users));
-			}
-			return ok("data", map("club_list", clubs));
 		}
 		return fail("1");
 	}

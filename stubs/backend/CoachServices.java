@@ -27,6 +27,7 @@ import static backend.Services.str;
 import static backend.Services.user;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -74,22 +75,15 @@ public final class CoachServices implements Handler {
 			answer.put("infoList", coach.get("info_list"));
 			return answer;
 		} else if (service.equals("queryCoachEvaluationList")) {
-			// a coach asking for his own evaluations sends his user id as coach_id
-			Map<String, Object> coach = store.find("coaches", "coach_id", str(req, "coach_id"));
-			if (coach == null) {
-				coach = store.find("coaches", "user_id", str(req, "coach_id"));
-			}
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-			if (coach != null) {
-				for (Map<String, Object> e : page(newestFirst(store.where("coach_evaluations", "coach_id",
-						str(coach, "coach_id"))), req)) {
-					Map<String, Object> item = pick(e, "student_id", "evaluate_id", "evaluate_content", "evaluate_time",
-							"communication", "solve_problem", "teach_attitude", "time_manage");
-					Map<String, Object> student = user(store, str(e, "student_id"));
-					item.put("student_name", str(student, "real_name"));
-					item.put("head_portrait", str(student, "head_portrait"));
-					list.add(item);
-				}
+			for (Map<String, Object> e : page(newestFirst(store.where("coach_evaluations", "coach_id",
+					str(req, "coach_id"))), req)) {
+				Map<String, Object> item = pick(e, "student_id", "evaluate_id", "evaluate_content", "evaluate_time",
+						"communication", "solve_problem", "teach_attitude", "time_manage");
+				Map<String, Object> student = user(store, str(e, "student_id"));
+				item.put("student_name", str(student, "real_name"));
+				item.put("head_portrait", str(student, "head_portrait"));
+				list.add(item);
 			}
 			return ok("evaluate_list", list);
 		} else if (service.equals("createOrder")) {
@@ -103,11 +97,16 @@ public final class CoachServices implements Handler {
 					mine = Services.filter(store.where("orders", "order_type", "0"), "coach_id", str(coach, "coach_id"));
 				}
 			} else {
-				mine = store.where("orders", "user_id", userId);
+				// the student's coach, partner and venue orders
+				for (Map<String, Object> order : store.where("orders", "user_id", userId)) {
+					if (Arrays.asList("0", "1", "2").contains(str(order, "order_type"))) {
+						mine.add(order);
+					}
+				}
 			}
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> order : page(newestFirst(mine), req)) {
-				list.add(orderItem(store, order));
+				list.add(orderItem(order));
 			}
 			return ok("order_list", list);
 		} else if (service.equals("updateOrderStatus")) {
@@ -290,16 +289,13 @@ public final class CoachServices implements Handler {
 
 	/* an order as queryCoachOrderList lists it; partner_order is {} for other orders */
 	@SuppressWarnings("unchecked")
-	private static Map<String, Object> orderItem(Store store, Map<String, Object> order) {
+	private static Map<String, Object> orderItem(Map<String, Object> order) {
 		Map<String, Object> item = pick(order, "trade_no", "order_id", "order_name", "create_date", "order_total",
-				"student_name", "coach_name", "derate_price", "order_type");
+				"student_name", "coach_id", "coach_name", "derate_price", "order_type");
 		// a rated order ("6") is a held class that has been rated
 		boolean rated = str(order, "order_status").equals("6") || str(order, "is_appraise").equals("1");
 		item.put("status", str(order, "order_status").equals("6") ? "5" : str(order, "order_status"));
 		item.put("is_appraise", rated ? "1" : "0");
-		// an order that names its coach only
-		Map<String, Object> coach = store.find("coaches", "real_name", str(order, "coach_name"));
-		item.put("coach_id", str(order, "coach_id").isEmpty() && coach != null ? str(coach, "coach_id") : str(order, "coach_id"));
 		item.put("student_id", str(order, "user_id"));
 		item.put("notify_url", either(order, "notify_url", "payBakUrl"));
 		item.put("goods_num", either(order, "class_hour", "goods_num"));

@@ -333,18 +333,16 @@ public final class PartnerServices implements Handler {
 		partnerOrder.put("partner_fees", str(partner, "fees"));
 		partnerOrder.put("venues_fees", String.valueOf(venueFee));
 		partnerOrder.put("sex", str(user(store, str(partner, "user_id")), "sex"));
-		String payBakUrl = NOTIFY_URL;
 		Map<String, Object> order = store.add("orders", "order_id", map("user_id", str(req, "student_id"),
 				"order_type", "1", "order_status", "0", "pay_type", "1",
 				"order_name", str(req, "order_name"), "create_date", now(), "order_total", total,
-				"goods_num", str(req, "goods_num"), "goods_price", str(partner, "fees"), "payBakUrl", payBakUrl,
-				"notify_url", payBakUrl, "student_id", str(req, "student_id"), "student_name", str(req, "student_name"),
-				"contact", str(req, "reservation_phone"), "phone", str(req, "reservation_phone"), "coach_id", "", "coach_name", "", "is_appraise", "0",
-				"derate_price", "", "order_date", str(req, "partner_date") + "  " + time,
-				"desc", str(req, "desc"), "partner_order", partnerOrder));
+				"goods_num", str(req, "goods_num"), "goods_price", str(partner, "fees"), "payBakUrl", NOTIFY_URL,
+				"student_name", str(req, "student_name"), "contact", str(req, "reservation_phone"),
+				"order_date", str(req, "partner_date") + "  " + time, "desc", str(req, "desc"),
+				"partner_order", partnerOrder));
 		String tradeNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + str(order, "order_id");
 		order.put("trade_no", tradeNo);
-		return ok("data", map("trade_no", tradeNo, "payBakUrl", payBakUrl, "order_total", total,
+		return ok("data", map("trade_no", tradeNo, "payBakUrl", NOTIFY_URL, "order_total", total,
 				"order_id", str(order, "order_id")));
 	}
 

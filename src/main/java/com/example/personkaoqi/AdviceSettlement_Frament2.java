@@ -88,7 +88,7 @@ public class AdviceSettlement_Frament2 extends Fragment implements
 				// Runs off the main thread. The handler picks up the result and updates the views.
 				// Arguments are the bill kind "2", the page number and the page size "10".
 				advicesettlement = Class_Json.querySettlementList(
-						SPFUtil.getUser_id(SysApplication.getInstance()), "2",
+						SPFUtil.getUser_id(getActivity()), "2",
 						String.valueOf(pageIndex), "10");
 				handler.sendEmptyMessage(0);
 			}

@@ -102,7 +102,6 @@ public class BookingAffirmOrderActivity extends Activity {
 				ScreenUtils.dismisProgressDialog();
 				tv_pay.setClickable(true);
 				Intent intent = new Intent(BookingAffirmOrderActivity.this, Pay_ResultBooking.class);
-				intent.putExtra("FROM", "BookingAffirmOrderActivity");
 				intent.putExtra("2", pay);
 				intent.putExtra("venues_name", venues_name);
 				intent.putExtra("Ability_Type", "succeed".equals(res) ? "0" : "1");

@@ -1,7 +1,6 @@
 package com.example.personkaoqi;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.garnetix.koqeeS.R;
 import com.example.personkaoqi.adapter.CustomAdapter;
@@ -47,8 +46,6 @@ public class MyOrderDetailUsptaMemberUpgradeActivity extends MyOrderDetailUsptaB
 
 			@Override
 			public void convert(CustomHoldView helper, UsptaUpgradeInfoOrderInfo.ExamItemsList item, int position) {
-				helper.getView(R.id.iv_uspta_upgrade_exam_select).setVisibility(View.GONE);
-				helper.getView(R.id.iv_uspta_upgrade_exam_shengji).setVisibility(View.GONE);
 				helper.setText(R.id.tv_uspta_upgrade_exam_text, item.getItems_name());
 				ImageLoader.getInstance().displayImage("http://203.0.113.10:18180/ImagesUpload/upload" + item.getItems_pic(),
 						helper.getImageView(R.id.iv_uspta_upgrade_exam_rank));

@@ -72,9 +72,7 @@ public class Person_CoachAffirmOrder extends Activity {
 		tv_pay = (TextView) findViewById(R.id.tv_pay);
 
 		tv_coachname.setText(train.getTrain_name());
-		if (train.getCoach_fee() != null && !"null".equals(train.getCoach_fee())) {
-			tv_price.setText(train.getCoach_fee() + "元/小时");
-		}
+		tv_price.setText(train.getCoach_fee() + "元/小时");
 		tv_classnum.setText(getIntent().getStringExtra("classnum") + "小时");
 		tv_time.setText(getIntent().getStringExtra("time"));
 		tv_name.setText(getIntent().getStringExtra("name"));

@@ -163,6 +163,10 @@ public class Person_Persinal_Message extends Activity implements View.OnClickLis
 		}
 	}
 
+	public void back(View v) {
+		finish();
+	}
+
 	/* 提交资料；成功后重新查询，把姓名、头像等存入本地 */
 	private void Save() {
 		final String real_name = mtrain_pcedname.getText().toString().trim();

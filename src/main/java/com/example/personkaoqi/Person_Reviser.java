@@ -26,7 +26,6 @@ public class Person_Reviser extends FragmentActivity {
 		VerticalViewPager.isCanScroll = false;
 		Bimp.is_second = false;
 		Bimp.is_thiedly = false;
-		Bimp.is_se = 1;
 		viewpager = (VerticalViewPager) findViewById(R.id.viewpager);
 		viewpager.setAdapter(new ReviserPagerAdapter(getSupportFragmentManager()));
 		viewpager.setCurrentItem(getIntent().getIntExtra("Ability_Id", 0));

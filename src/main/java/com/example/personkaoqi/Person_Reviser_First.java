@@ -71,7 +71,6 @@ public class Person_Reviser_First extends Fragment implements View.OnClickListen
 					if (msg.obj.toString().equals("succeed")) {
 						SPFUtil.setPhone(getActivity(), mrevfirst_phonenum.getText().toString().trim());
 						Bimp.is_second = true;
-						Bimp.is_se = 2;
 						VerticalViewPager.isCanScroll = true;
 						pager.setCurrentItem(1);
 					} else if ("10101026".equals(msg.obj.toString())) {

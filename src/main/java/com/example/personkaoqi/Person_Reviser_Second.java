@@ -85,7 +85,6 @@ public class Person_Reviser_Second extends Fragment implements View.OnClickListe
 						time.cancel();
 						Bimp.is_second = false;
 						Bimp.is_thiedly = true;
-						Bimp.is_se = 3;
 						VerticalViewPager.isCanScroll = true;
 						pager.setCurrentItem(2);
 					} else {

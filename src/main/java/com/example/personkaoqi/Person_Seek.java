@@ -25,7 +25,6 @@ public class Person_Seek extends FragmentActivity {
 		VerticalViewPager.isCanScroll = false;
 		Bimp.is_second = false;
 		Bimp.is_thiedly = false;
-		Bimp.is_se = 1;
 		viewpager = (VerticalViewPager) findViewById(R.id.viewpager);
 		viewpager.setAdapter(new SeekPagerAdapter(getSupportFragmentManager()));
 	}

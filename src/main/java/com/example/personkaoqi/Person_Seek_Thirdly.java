@@ -199,7 +199,7 @@ public class Person_Seek_Thirdly extends Fragment implements View.OnClickListene
 				if (!ScreenUtils.isNetworkConnected(getActivity())) {
 					ScreenUtils.ConfigureNetwork(getActivity());
 				} else if (msg.obj != null) {
-					// Only an exact "succeed" counts as success. Any other code is shown as its
+					// Only an exact "succeed" counts as success. Any other text is shown as the
 					// error message.
 					if (msg.obj.toString().equals("succeed")) {
 						VerticalViewPager.isCanScroll = true;
@@ -209,7 +209,7 @@ public class Person_Seek_Thirdly extends Fragment implements View.OnClickListene
 						Bimp.is_se = 4;
 						pager.setCurrentItem(3);
 					} else {
-						ComPassword_Error(ScreenUtils.Error_Desc(msg.obj.toString()));
+						ComPassword_Error(msg.obj.toString());
 					}
 				} else {
 					ScreenUtils.createAlertDialog(getActivity(), "网络异常");

@@ -78,11 +78,9 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 		Bimp.drr.subList(0, shown).clear();
 		Bimp.drr.addAll(0, drr);
 		Bimp.max -= deleted.size();
-		shown = Bimp.bmp.size();
 		for (Bitmap bitmap : deleted) {
 			bitmap.recycle();
 		}
-		deleted.clear();
 	}
 
 	class PhotoAdapter extends PagerAdapter {

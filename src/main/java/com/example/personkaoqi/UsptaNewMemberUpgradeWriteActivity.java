@@ -159,7 +159,6 @@ public class UsptaNewMemberUpgradeWriteActivity extends BaseAct implements View.
 					tv_uspta_upgrade_exam_text.setTextColor(getResources().getColor(R.color.grey_text));
 				}
 				ImageLoader.getInstance().displayImage("http://203.0.113.1:18180/ImagesUpload/upload" + item.getRank_url(), helper.getImageView(R.id.iv_uspta_upgrade_exam_rank), options);
-				helper.getView(R.id.iv_uspta_upgrade_exam_shengji).setVisibility(View.GONE);
 			}
 		};
 		gridview_uspta_upgrade.setAdapter(customAdapter);

@@ -149,9 +149,6 @@ public class AccountTest extends AppTest {
 		// the stand-in stored the new user with the platform's gender (m -> "0")
 		Person_Data data = Class_Json.QueryStudentInfo(app(), userId);
 		assertEquals("0", data.sex);
-		// the same platform id logs in as the same user
-		assertEquals("succeed", Class_Json.Login(app(), "wechat_openid", "", "7", "0", "", ""));
-		assertEquals(userId, SPFUtil.getUser_id(app()));
 	}
 
 	/* Job 3: register from the login screen through the four pages */

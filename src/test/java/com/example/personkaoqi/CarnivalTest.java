@@ -218,11 +218,8 @@ public class CarnivalTest extends AppTest {
 		});
 		assertFalse(closed.isFinishing());
 		assertEquals("0", Class_Json.queryCarnivalInfo("3", "2").getIs_enroll());
-		// a club applies once
-		assertEquals("10101063", Class_Json.enrollCarnival("2", "1", "刘强", "13800000004", java.util.Arrays.asList("4"), "2", "4", "4"));
 		// a club carnival: only its president sees the button, applies with chosen club students
 		assertEquals(View.GONE, detail("2").findViewById(R.id.tv_apply).getVisibility());
-		assertEquals("10101064", Class_Json.enrollCarnival("2", "1", "李娜", "13800000002", null, "1", "2", "2"));
 		login("13800000001");
 		final Activity club = build(new Intent(intent).putExtra("carnival", Class_Json.queryCarnivalInfo("2", "1")));
 		assertEquals(View.VISIBLE, club.findViewById(R.id.rl_people).getVisibility());

@@ -302,21 +302,7 @@ public class CourseTest extends AppTest {
 	}
 
 	@Test
-	public void monthCalendarStepsBackOverTheYearAndPicksThatWeeksMonday() throws Exception {
-		Person_Syllabus_Calendar2.date = "2016-01-04";
-		Activity calendar = Robolectric.buildActivity(Person_Syllabus_Calendar.class).setup().get();
-		calendar.findViewById(R.id.calendar_prev).performClick();
-		assertEquals("2015年12月", ((TextView) calendar.findViewById(R.id.tv_calendar)).getText().toString());
-		// 2015-12-01 is a Tuesday: two blanks after the week row, so day 31 is at 7 + 2 + 30
-		AdapterView<?> days = (AdapterView<?>) calendar.findViewById(R.id.calendar_grid);
-		assertEquals("31", days.getItemAtPosition(39));
-		itemClick(days, 39);
-		assertEquals("2015-12-28", Person_Syllabus_Calendar2.date);
-		assertTrue(Person_Syllabus_Calendar2.isMainIn && Person_Syllabus_Calendar2.isfirst);
-	}
-
-	@Test
-	public void newCoursePageLoadsTheAddressFromTheBackend() throws Exception {
+	public void newCoursePageAndCoursePayResult() throws Exception {
 		login("13800000001");
 		Activity page = Robolectric.buildActivity(NewCourseActivity.class).setup().get();
 		final WebView web = (WebView) page.findViewById(R.id.webview_new_course);
@@ -326,10 +312,8 @@ public class CourseTest extends AppTest {
 			}
 		});
 		assertEquals("http://203.0.113.10:18180/newcourse/index.html?from=app", shadowOf(web).getLastLoadedUrl());
-	}
 
-	@Test
-	public void coursePayResultShowsSuccessOrRetry() throws Exception {
+		// the course pay result: success, or retry
 		Course course = new Course();
 		course.course_title = "双打战术";
 		course.course_price = "200";

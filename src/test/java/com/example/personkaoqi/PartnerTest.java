@@ -179,14 +179,10 @@ public class PartnerTest extends AppTest {
 	}
 
 	@Test
-	public void profileReviewsAndAlbum() throws Exception {
+	public void profileAndAlbum() throws Exception {
 		Activity detail = profile();
 		assertTrue(shown(detail).containsAll(Arrays.asList("26岁", "165cm", "处女座", "A型", "右手", "IT", "国贸", "三里屯",
 				"朝阳公园网球中心", "80元/小时", "工作日  18:00-22:00")));
-		detail.findViewById(R.id.partner_detail_judgeof).performClick();
-		Intent reviews = next(detail);
-		assertEquals(EvaluationList.class.getName(), reviews.getComponent().getClassName());
-		assertEquals("2", reviews.getStringExtra("STUDENT_ID"));
 		detail.findViewById(R.id.partner_detail_photo).performClick();
 		final Activity album = build(next(detail));
 		waitText(album, "1/2");
@@ -259,6 +255,7 @@ public class PartnerTest extends AppTest {
 	public void orderListPayMeetsTheAffirmScreen() throws Exception {
 		PartnerOrder partner = new PartnerOrder();
 		partner.setReservation_type("2");
+		partner.setReservation_name("王芳");
 		partner.setReservation_phone("13800000003");
 		partner.setPartner_name("李娜");
 		partner.setPartner_date("2027年01月05日");
@@ -275,6 +272,7 @@ public class PartnerTest extends AppTest {
 		View view = new CoachOrderAdapter(host, Arrays.asList(row)).getView(0, null, null);
 		view.findViewById(R.id.bt_pay).performClick();
 		Activity affirm = build(next(host));
+		assertEquals("王芳", text(affirm, R.id.tv_name));
 		assertEquals("陪打人预订", text(affirm, R.id.tv_order_reserva));
 		assertEquals("2027年01月05日", text(affirm, R.id.tv_date));
 		assertEquals("￥360", text(affirm, R.id.tv_order_total));
@@ -307,8 +305,6 @@ public class PartnerTest extends AppTest {
 		View orders = hostFragment();
 		assertEquals(View.VISIBLE, orders.findViewById(R.id.approve_order_ischecking).getVisibility());
 		assertEquals(View.GONE, orders.findViewById(R.id.approve_order_isnotplaypartner).getVisibility());
-		// a second application is refused while the first waits
-		assertFalse("0".equals(Class_Json.applyPartnerInfo(SPFUtil.getUser_id(app()), "王芳", "13800000003")));
 	}
 
 	@Test

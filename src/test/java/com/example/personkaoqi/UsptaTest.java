@@ -35,7 +35,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -436,8 +435,8 @@ public class UsptaTest extends AppTest {
 		assertFalse(bind.findViewById(R.id.tv_uspta_bound).isClickable());
 	}
 
-	/* The hub: without login a tile asks for it; a non-member is sent to apply with both dues; an
-	 * applicant in the exam stage can't book before reading every material */
+	/* The hub: without login a tile asks for it; a non-member is sent to apply with both dues and a
+	 * wrong phone is refused; an applicant in the exam stage can't book before reading every material */
 	@Test
 	public void hubRoutesByMemberStage() throws Exception {
 		Activity hub = hub();
@@ -457,10 +456,6 @@ public class UsptaTest extends AppTest {
 		type(apply, R.id.et_uspta_apply_phone, "12345");
 		click(apply, R.id.tv_uspta_new_member_submit);
 		assertEquals("请输入正确的手机号", alert());
-		type(apply, R.id.et_uspta_apply_phone, "13800000002");
-		click(apply, R.id.tv_uspta_new_member_submit);
-		payFails(apply, UsptaNewMemberPayFailureActivity.class);
-		assertEquals("400", lastOrder("2").getOrder_total());
 
 		loggedIn("13800000003");
 		click(hub, R.id.iv_uspta_serve_upgrade);

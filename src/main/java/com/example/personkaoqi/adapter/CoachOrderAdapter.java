@@ -202,7 +202,7 @@ public class CoachOrderAdapter extends BaseAdapter {
 						if (partnerOrder != null && !"{}".equals(partnerOrder) && !"".equals(partnerOrder)) {
 							Intent intent = new Intent(context, OrderAffirmPlayPartner.class);
 							intent.putExtra("PAY", pay);
-							intent.putExtra("PARTNER_ORDER_NAME", orderlist.get(position).getOrder_name());
+							intent.putExtra("PARTNER_ORDER_NAME", partnerOrder.getReservation_name());
 							intent.putExtra("PARTNER_ORDER_PHONE", partnerOrder.getReservation_phone());
 							intent.putExtra("DATE", partnerOrder.getPartner_date());
 							intent.putExtra("TIME", partnerOrder.getPartner_time());

@@ -98,6 +98,10 @@ public class PartnerOrder implements Serializable {
 		this.venues_free = venues_free;
 	}
 
+	public String getReservation_name() {
+		return reservation_name;
+	}
+
 	public void setReservation_name(String reservation_name) {
 		this.reservation_name = reservation_name;
 	}

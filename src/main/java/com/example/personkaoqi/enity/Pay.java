@@ -60,10 +60,6 @@ public class Pay implements Serializable {
 		this.derate_count = derate_count;
 	}
 
-	public String getPayBakUrl() {
-		return payBakUrl;
-	}
-
 	public void setPayBakUrl(String payBakUrl) {
 		this.payBakUrl = payBakUrl;
 	}

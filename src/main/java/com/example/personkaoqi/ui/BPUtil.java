@@ -54,8 +54,6 @@ public class BPUtil {
 			c.drawLine(random.nextInt(WIDTH), random.nextInt(HEIGHT), random.nextInt(WIDTH),
 					random.nextInt(HEIGHT), paint);
 		}
-		c.save();
-		c.restore();
 		return bp;
 	}
 

@@ -11,7 +11,6 @@ import android.widget.ListAdapter;
  * 卡片堆叠：适配器的第一张卡片在最上面，左右划走最上面的一张就露出下一张
  */
 public class CardContainer extends FrameLayout {
-	private ListAdapter mAdapter;
 	private float downX;
 	private OnCardDismissedListener mListener;
 
@@ -30,15 +29,10 @@ public class CardContainer extends FrameLayout {
 
 	/* 重新摆上适配器的全部卡片 */
 	public void setAdapter(ListAdapter adapter) {
-		mAdapter = adapter;
 		removeAllViews();
 		for (int i = adapter.getCount() - 1; i >= 0; i--) {
 			addView(adapter.getView(i, null, this));
 		}
-	}
-
-	public ListAdapter getAdapter() {
-		return mAdapter;
 	}
 
 	private View topCard() {

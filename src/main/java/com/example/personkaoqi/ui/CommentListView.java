@@ -9,16 +9,8 @@ import android.widget.ListView;
  */
 public class CommentListView extends ListView {
 
-	public CommentListView(Context context) {
-		super(context);
-	}
-
 	public CommentListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public CommentListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

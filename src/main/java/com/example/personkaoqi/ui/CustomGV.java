@@ -9,16 +9,8 @@ import android.widget.GridView;
  */
 public class CustomGV extends GridView {
 
-	public CustomGV(Context context) {
-		super(context);
-	}
-
 	public CustomGV(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public CustomGV(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

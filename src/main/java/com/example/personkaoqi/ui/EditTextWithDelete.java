@@ -17,18 +17,8 @@ public class EditTextWithDelete extends EditText {
 
 	private Drawable mDeleteImage;
 
-	public EditTextWithDelete(Context context) {
-		super(context);
-		init();
-	}
-
 	public EditTextWithDelete(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public EditTextWithDelete(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init();
 	}
 

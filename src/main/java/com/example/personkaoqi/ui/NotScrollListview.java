@@ -9,16 +9,8 @@ import android.widget.ListView;
  */
 public class NotScrollListview extends ListView {
 
-	public NotScrollListview(Context context) {
-		super(context);
-	}
-
 	public NotScrollListview(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public NotScrollListview(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.example.personkaoqi.ui;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -9,47 +8,21 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.garnetix.koqeeS.R;
-
 /**
- * 圆形进度条：底圈 roundColor，进度弧 roundProgressColor，中间显示百分比
- * 样式 STROKE 画圆弧，FILL 画扇形
+ * 圆形进度条：灰色底圈上从正上方顺时针画进度弧，中间显示百分比（满 100）
  */
 public class RoundProgressBar extends View {
 
-	private static final int STROKE = 0;
+	private static final int MAX = 100;
 
 	private Paint paint = new Paint();
-	private int roundColor;
-	private int roundProgressColor;
-	private int textColor;
-	private float textSize;
 	private float roundWidth;
-	private int max;
 	private int progress;
-	private boolean textIsDisplayable;
-	private int style;
-
-	public RoundProgressBar(Context context) {
-		this(context, null);
-	}
 
 	public RoundProgressBar(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public RoundProgressBar(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
-		roundColor = a.getColor(R.styleable.RoundProgressBar_roundColor, Color.LTGRAY);
-		roundProgressColor = a.getColor(R.styleable.RoundProgressBar_roundProgressColor, Color.BLUE);
-		textColor = a.getColor(R.styleable.RoundProgressBar_textColor, Color.BLUE);
-		textSize = a.getDimension(R.styleable.RoundProgressBar_textSize, 15);
-		roundWidth = a.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
-		max = a.getInteger(R.styleable.RoundProgressBar_max, 100);
-		textIsDisplayable = a.getBoolean(R.styleable.RoundProgressBar_textIsDisplayable, true);
-		style = a.getInt(R.styleable.RoundProgressBar_style, STROKE);
-		a.recycle();
+		super(context, attrs);
+		roundWidth = 5 * context.getResources().getDisplayMetrics().density;
+		paint.setAntiAlias(true);
 	}
 
 	@Override
@@ -57,41 +30,29 @@ public class RoundProgressBar extends View {
 		super.onDraw(canvas);
 		int centre = getWidth() / 2;
 		float radius = centre - roundWidth / 2;
-		paint.setAntiAlias(true);
 
 		// 底圈
-		paint.setColor(roundColor);
+		paint.setColor(Color.LTGRAY);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(roundWidth);
 		canvas.drawCircle(centre, centre, radius, paint);
 
-		// 百分比
-		int percent = (int) (progress * 100f / max);
-		if (textIsDisplayable && style == STROKE) {
-			paint.setStrokeWidth(0);
-			paint.setStyle(Paint.Style.FILL);
-			paint.setColor(textColor);
-			paint.setTextSize(textSize);
-			float textWidth = paint.measureText(percent + "%");
-			canvas.drawText(percent + "%", centre - textWidth / 2, centre + textSize / 2, paint);
-		}
-
-		// 进度，从正上方顺时针
-		paint.setStrokeWidth(roundWidth);
-		paint.setColor(roundProgressColor);
+		// 进度
+		paint.setColor(Color.BLUE);
 		RectF oval = new RectF(centre - radius, centre - radius, centre + radius, centre + radius);
-		if (style == STROKE) {
-			paint.setStyle(Paint.Style.STROKE);
-			canvas.drawArc(oval, -90, 360f * progress / max, false, paint);
-		} else if (progress != 0) {
-			paint.setStyle(Paint.Style.FILL_AND_STROKE);
-			canvas.drawArc(oval, -90, 360f * progress / max, true, paint);
-		}
+		canvas.drawArc(oval, -90, 360f * progress / MAX, false, paint);
+
+		// 百分比
+		paint.setStrokeWidth(0);
+		paint.setStyle(Paint.Style.FILL);
+		paint.setTextSize(radius / 2);
+		String text = progress + "%";
+		canvas.drawText(text, centre - paint.measureText(text) / 2, centre + radius / 4, paint);
 	}
 
-	/* 0 到 max，超过按 max */
+	/* 0 到 100，超过按 100 */
 	public synchronized void setProgress(int progress) {
-		this.progress = progress > max ? max : progress;
+		this.progress = progress > MAX ? MAX : progress;
 		postInvalidate();
 	}
 }

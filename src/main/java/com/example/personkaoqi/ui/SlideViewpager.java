@@ -20,11 +20,6 @@ public class SlideViewpager extends ViewPager {
 	private boolean dragging = false;
 	private int lastPosition = -1;
 
-	public SlideViewpager(Context context) {
-		super(context);
-		init();
-	}
-
 	public SlideViewpager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();

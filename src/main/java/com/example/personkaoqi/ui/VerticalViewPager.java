@@ -18,10 +18,6 @@ public class VerticalViewPager extends ViewPager {
 	/** Set just before a step calls setCurrentItem; cleared again after the call. */
 	public static boolean isCanScroll;
 
-	public VerticalViewPager(Context context) {
-		super(context);
-	}
-
 	public VerticalViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

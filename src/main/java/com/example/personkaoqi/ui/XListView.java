@@ -76,11 +76,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		initWithContext(context);
 	}
 
-	public XListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		initWithContext(context);
-	}
-
 	private void initWithContext(Context context) {
 		mScroller = new Scroller(context);
 		super.setOnScrollListener(this);

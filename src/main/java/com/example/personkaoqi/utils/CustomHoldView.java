@@ -24,8 +24,7 @@ public class CustomHoldView {
 	private View mConvertView;
 	private Context mContext;
 
-	private CustomHoldView(Context context, ViewGroup parent, int layoutId,
-			int position) {
+	private CustomHoldView(Context context, ViewGroup parent, int layoutId) {
 		this.mContext = context;
 		this.mViews = new SparseArray<View>();
 		mConvertView = LayoutInflater.from(context).inflate(layoutId, parent,
@@ -36,7 +35,7 @@ public class CustomHoldView {
 	public static CustomHoldView get(Context context, View convertView,
 			ViewGroup parent, int layoutId, int position) {
 		if (convertView == null) {
-			return new CustomHoldView(context, parent, layoutId, position);
+			return new CustomHoldView(context, parent, layoutId);
 		}
 		return (CustomHoldView) convertView.getTag();
 	}

@@ -8,11 +8,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 选中的图片压缩后存到 SD 卡，发送时从这里读
+ * 选中的图片压缩后存一份到 SD 卡
  */
 public class FileUtils {
 
-	public static String SDPATH = Environment.getExternalStorageDirectory() + "/formats/";
+	private static final String SDPATH = Environment.getExternalStorageDirectory() + "/formats/";
 
 	/* 存成 SDPATH/name.JPEG，质量 90 */
 	public static void saveBitmap(Bitmap bm, String picName) {

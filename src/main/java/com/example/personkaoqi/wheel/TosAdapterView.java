@@ -21,16 +21,8 @@ public abstract class TosAdapterView<T extends Adapter> extends ViewGroup {
 		void onNothingSelected(TosAdapterView<?> parent);
 	}
 
-	public TosAdapterView(Context context) {
-		super(context);
-	}
-
 	public TosAdapterView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public TosAdapterView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setOnItemSelectedListener(OnItemSelectedListener listener) {

@@ -55,16 +55,8 @@ public class TosGallery extends TosAdapterView<SpinnerAdapter> {
 		}
 	};
 
-	public TosGallery(Context context) {
-		this(context, null);
-	}
-
 	public TosGallery(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public TosGallery(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		mScroller = new Scroller(context);
 		ViewConfiguration configuration = ViewConfiguration.get(context);
 		mTouchSlop = configuration.getScaledTouchSlop();

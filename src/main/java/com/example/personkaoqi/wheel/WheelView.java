@@ -13,16 +13,8 @@ public class WheelView extends TosGallery {
 
 	private final Paint mLinePaint = new Paint();
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public WheelView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		mLinePaint.setColor(Color.LTGRAY);
 		mLinePaint.setStrokeWidth(context.getResources().getDisplayMetrics().density);
 	}
