@@ -1,105 +1,16 @@
 package com.example.personkaoqi;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
-import android.provider.MediaStore;
-import android.view.View;
-import android.widget.GridView;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import com.garnetix.koqeeS.R;
-import com.example.personkaoqi.adapter.ImageGridPlaypartnerAdapter;
-import com.example.personkaoqi.enity.ImageItem;
-import com.example.personkaoqi.utils.Bimp;
-
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
-import java.util.List;
 
 /**
- * 从手机相册选风采图片：选中的路径加进 Bimp.drr（最多 10 张），发表页在 onRestart 里解码显示
+ * 从手机相册选风采图片：和选陪练照片同一个界面，最多 10 张，选中的路径加进 Bimp.drr，发表页在 onRestart 里解码显示
  */
-public class Image_Gallery extends Activity implements View.OnClickListener {
+public class Image_Gallery extends Image_Gallery_Playpartner {
 	private static final int PICNUM = 10;
-	GridView gridview;
-	ImageGridPlaypartnerAdapter adapter;
-	TextView allpic_cancle;
-	TextView allpic_ok;
-
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.image_grid);
-		SysApplication.getInstance().addActivity(this);
-		gridview = (GridView) findViewById(R.id.gridview);
-		adapter = new ImageGridPlaypartnerAdapter(this, listAlldir(), mHandler, PICNUM);
-		gridview.setAdapter(adapter);
-		adapter.setTextCallback(new ImageGridPlaypartnerAdapter.TextCallback() {
-			public void onListen(int count) {
-				allpic_ok.setText("完成(" + count + "/" + PICNUM + ")");
-			}
-		});
-		allpic_cancle = (TextView) findViewById(R.id.allpic_cancle);
-		allpic_cancle.setOnClickListener(this);
-		allpic_ok = (TextView) findViewById(R.id.allpic_ok);
-		allpic_ok.setOnClickListener(this);
-	}
-
-	/* 手机相册里的所有图片 */
-	public ArrayList<ImageItem> listAlldir() {
-		ArrayList<ImageItem> list = new ArrayList<ImageItem>();
-		Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		Uri uri = intent.getData();
-		String[] proj = { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA };
-		Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-		while (cursor.moveToNext()) {
-			ImageItem item = new ImageItem();
-			item.imageId = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
-			item.imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-			list.add(item);
-		}
-		cursor.close();
-		return list;
-	}
-
-	Handler mHandler = new Handler() {
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 0:
-				Toast.makeText(Image_Gallery.this, "您只能选" + PICNUM + "张图片", Toast.LENGTH_SHORT).show();
-				break;
-			default:
-				break;
-			}
-		}
-	};
 
 	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.allpic_cancle:
-			finish();
-			break;
-		case R.id.allpic_ok:
-			List<String> lst = new ArrayList<String>();
-			Collection<String> c = adapter.map.values();
-			Iterator<String> it = c.iterator();
-			for (; it.hasNext();) {
-				lst.add(it.next());
-			}
-			for (int i = 0; i < lst.size(); i++) {
-				if (Bimp.drr.size() < PICNUM) {
-					Bimp.drr.add(lst.get(i));
-				}
-			}
-			finish();
-			break;
-		}
+	protected void onCreate(Bundle savedInstanceState) {
+		getIntent().putExtra("picnum", PICNUM);
+		super.onCreate(savedInstanceState);
 	}
 }
