@@ -149,7 +149,7 @@ public class Person_Main2 extends Activity implements View.OnClickListener {
 			open(new Intent(this, WaitReview.class).putExtra("SIGN", "MAINVIEW"), null);
 			break;
 		case R.id.main_menu_content1:
-			open(UsptaActivity.class, null);
+			open(UsptaActivity1.class, null);
 			break;
 		case R.id.main_menu_bound_id:
 			open(UsptaBoundIDActivity.class, "BOUNDID");

@@ -135,8 +135,22 @@ public class UsptaTest extends AppTest {
 		return next(main, expected);
 	}
 
-	private static Activity hub() {
-		return Robolectric.buildActivity(UsptaMemberServeActivity.class).setup().get();
+	/* the main page's USPTA entry opens the home, whose info query gives the pages' urls */
+	private static Activity home() throws Exception {
+		Activity home = fromMenu(R.id.main_menu_content1, UsptaActivity1.class);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return SPFUtil.getApply_flow_url(app()).endsWith("/uspta/flow.html");
+			}
+		});
+		return home;
+	}
+
+	/* the home's member services: the hub */
+	private static Activity hub() throws Exception {
+		Activity home = home();
+		click(home, R.id.main_menu_content_menu3);
+		return next(home, UsptaMemberServeActivity.class);
 	}
 
 	/* the WeChat stand-in answers unpaid: WXPayEntryActivity routes to the failure screen */
@@ -151,13 +165,8 @@ public class UsptaTest extends AppTest {
 	/* Job 1: the main page's USPTA entry opens the home, whose menu reads the pages from queryUspta */
 	@Test
 	public void homeOpensAboutPage() throws Exception {
-		Activity home = fromMenu(R.id.main_menu_content1, UsptaActivity.class);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return SPFUtil.getApply_flow_url(app()).endsWith("/uspta/flow.html");
-			}
-		});
-		click(home, R.id.main_menu_content_menu3);
+		Activity home = home();
+		click(home, R.id.main_menu_content_menu5);
 		Intent about = shadowOf(home).getNextStartedActivity();
 		assertEquals("USPTAABOUT", about.getStringExtra("SIGN"));
 		assertEquals("http://203.0.113.10:18180/uspta/about.html", about.getStringExtra("USPTAABOUTURL"));
@@ -166,7 +175,7 @@ public class UsptaTest extends AppTest {
 	/* Job 2: qualification search shows certified and lapsed members */
 	@Test
 	public void aptitudeSearch() throws Exception {
-		Activity home = fromMenu(R.id.main_menu_content1, UsptaActivity.class);
+		Activity home = home();
 		click(home, R.id.main_menu_content_menu1);
 		Activity query = next(home, UsptaAptitudeQueryActivity.class);
 		type(query, R.id.et_uspta_aptitude_search, "USPTA2015001");
@@ -281,9 +290,9 @@ public class UsptaTest extends AppTest {
 	@Test
 	public void renewDuesPaymentFails() throws Exception {
 		loggedIn("13800000001");
-		Activity home = fromMenu(R.id.main_menu_content1, UsptaActivity.class);
-		click(home, R.id.main_menu_content_menu2);
-		Activity fees = next(home, UsptaMemberFeesActivity.class);
+		Activity hub = hub();
+		click(hub, R.id.iv_uspta_serve_fees);
+		Activity fees = next(hub, UsptaMemberFeesActivity.class);
 		assertEquals("1年", text(fees, R.id.tv_uspta_member_fees_validity_period));
 		assertEquals("2030-06-30", text(fees, R.id.tv_uspta_member_fees_validity_data));
 		click(fees, R.id.tv_uspta_new_member_submit);
@@ -300,27 +309,35 @@ public class UsptaTest extends AppTest {
 		assertTrue(row(list, 0).contains("USPTA会员续费") && row(list, 0).contains("待支付"));
 	}
 
-	/* Job 8: a non-member applies from the home; the dues explanation gets its url; unpaid, it ends on the failure screen */
+	/* Job 8: a non-member applies through the hub; the form offers student dues, gets the dues explanation's
+	 * url and refuses a wrong phone; unpaid, it ends on the failure screen */
 	@Test
 	public void applyAsNewMember() throws Exception {
 		loggedIn("13800000002");
-		Activity home = fromMenu(R.id.main_menu_content1, UsptaActivity.class);
-		click(home, R.id.main_menu_content_menu5);
-		Activity intro = next(home, UsptaNewMemberActivity.class);
+		Activity hub = hub();
+		click(hub, R.id.iv_uspta_serve_upgrade);
+		Activity intro = next(hub, UsptaNewMemberActivity.class);
 		click(intro, R.id.tv_uspta_new_member_apply);
 		Activity apply = next(intro, UsptaNewMemberApplyActivity.class);
 		assertEquals("￥800", text(apply, R.id.tv_uspta_member_fees_dues));
+		apply.findViewById(R.id.rb_uspta_apply_student).performClick();
+		assertEquals("￥400", text(apply, R.id.tv_uspta_member_fees_dues));
+		assertEquals(View.VISIBLE, apply.findViewById(R.id.ll_student).getVisibility());
 		click(apply, R.id.tv_uspta_dues_desc);
 		Intent desc = shadowOf(apply).getNextStartedActivity();
 		assertEquals("http://203.0.113.10:18180/uspta/dues.html", desc.getStringExtra("Dues_desc_url"));
 		type(apply, R.id.et_uspta_apply_name, "李娜");
 		type(apply, R.id.tv_uspta_member_apply_sex, "女");
 		type(apply, R.id.et_uspta_apply_id_number, "110105199001011111");
+		type(apply, R.id.et_uspta_apply_phone, "12345");
+		click(apply, R.id.tv_uspta_new_member_submit);
+		assertEquals("请输入正确的手机号", alert());
 		type(apply, R.id.et_uspta_apply_phone, "13800000002");
 		click(apply, R.id.tv_uspta_new_member_submit);
 		Activity failure = payFails(apply, UsptaNewMemberPayFailureActivity.class);
 		OrderList.Order_list order = lastOrder("2");
 		assertEquals("1", order.getOrder_type());
+		assertEquals("400", order.getOrder_total());
 		assertEquals(order.getOrder_id(), text(failure, R.id.tv_order_num));
 	}
 
@@ -435,28 +452,13 @@ public class UsptaTest extends AppTest {
 		assertFalse(bind.findViewById(R.id.tv_uspta_bound).isClickable());
 	}
 
-	/* The hub: without login a tile asks for it; a non-member is sent to apply with both dues and a
-	 * wrong phone is refused; an applicant in the exam stage can't book before reading every material */
+	/* The hub: without login a tile asks for it; an applicant in the exam stage can't book before reading
+	 * every material */
 	@Test
 	public void hubRoutesByMemberStage() throws Exception {
 		Activity hub = hub();
 		click(hub, R.id.iv_uspta_serve_bind);
 		assertEquals("BOUNDID", shadowOf(hub).getNextStartedActivity().getStringExtra("SIGN"));
-		loggedIn("13800000002");
-		click(hub, R.id.iv_uspta_serve_upgrade);
-		Activity intro = next(hub, UsptaNewMemberActivity.class);
-		click(intro, R.id.tv_uspta_new_member_apply);
-		Activity apply = next(intro, UsptaNewMemberApplyActivity.class);
-		apply.findViewById(R.id.rb_uspta_apply_student).performClick();
-		assertEquals("￥400", text(apply, R.id.tv_uspta_member_fees_dues));
-		assertEquals(View.VISIBLE, apply.findViewById(R.id.ll_student).getVisibility());
-		type(apply, R.id.et_uspta_apply_name, "李娜");
-		type(apply, R.id.tv_uspta_member_apply_sex, "女");
-		type(apply, R.id.et_uspta_apply_id_number, "110105199001011111");
-		type(apply, R.id.et_uspta_apply_phone, "12345");
-		click(apply, R.id.tv_uspta_new_member_submit);
-		assertEquals("请输入正确的手机号", alert());
-
 		loggedIn("13800000003");
 		click(hub, R.id.iv_uspta_serve_upgrade);
 		Activity exam = next(hub, UsptaNewMemberExamActivity.class);
