@@ -98,6 +98,11 @@ public final class BackendServer {
 		return store.code(phone);
 	}
 
+	/** The order stored under the trade number, or null: tests set on it what a payment would. */
+	public Map<String, Object> order(String tradeNo) {
+		return store.find("orders", "trade_no", tradeNo);
+	}
+
 	public static void main(String[] args) throws InterruptedException {
 		System.out.println(start().address());
 		Thread.currentThread().join();

@@ -3,12 +3,16 @@ package com.example.personkaoqi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garnetix.koqeeS.R;
 import com.example.personkaoqi.enity.Pay;
+import com.example.personkaoqi.utils.Class_Json;
+import com.example.personkaoqi.utils.SPFUtil;
 import com.example.personkaoqi.utils.ScreenUtils;
 
 /**
@@ -22,6 +26,8 @@ public class OrderAffirmPlayPartner extends Activity implements View.OnClickList
 
 	private Pay pay;
 	private String partnerName;
+	/**支付结果同步返回*/
+	private String res;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,14 +94,31 @@ public class OrderAffirmPlayPartner extends Activity implements View.OnClickList
 	}
 
 	/**
-	 * 陪打订单用支付宝支付（payBakUrl 为通知地址）：应用里没有支付宝客户端接口，订单保持未支付，
-	 * 直接进入结果页（支付失败）
+	 * 陪打订单用支付宝支付（payBakUrl 为通知地址）：应用里没有支付宝客户端接口，支付结果以服务端的
+	 * 同步结果为准（订单未付即失败）
 	 */
 	private void payZfb() {
-		Intent intent = new Intent(this, Pay_ResultPlayPartner.class);
-		intent.putExtra("Ability_Type", "1");
-		intent.putExtra("partnerName", partnerName);
-		intent.putExtra("2", pay);
-		startActivity(intent);
+		ScreenUtils.showProgressDialog(this, "", false);
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				res = Class_Json.checkPaymentStatus(SPFUtil.getUser_id(OrderAffirmPlayPartner.this),
+						pay.getTrade_no(), "1");
+				handler.sendEmptyMessage(0);
+			}
+		}).start();
 	}
+
+	Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			ScreenUtils.dismisProgressDialog();
+			Intent intent = new Intent(OrderAffirmPlayPartner.this, Pay_ResultPlayPartner.class);
+			intent.putExtra("Ability_Type", "succeed".equals(res) ? "0" : "1");
+			intent.putExtra("partnerName", partnerName);
+			intent.putExtra("2", pay);
+			startActivity(intent);
+		}
+	};
 }

@@ -3,6 +3,8 @@ package com.example.personkaoqi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.garnetix.koqeeS.R;
 import com.example.personkaoqi.enity.Pay;
 import com.example.personkaoqi.enity.Train;
+import com.example.personkaoqi.utils.Class_Json;
 import com.example.personkaoqi.utils.SPFUtil;
 import com.example.personkaoqi.utils.ScreenUtils;
 import com.example.personkaoqi.utils.WXPayUtil;
@@ -31,6 +34,8 @@ public class Person_CoachAffirmOrder extends Activity {
 	private Train train;
 	private Pay pay;
 	private boolean zfbSelect; // true 支付宝，false 微信
+	/**支付结果同步返回*/
+	private String res;
 
 	private IWXAPI api;
 
@@ -77,8 +82,8 @@ public class Person_CoachAffirmOrder extends Activity {
 		tv_time.setText(getIntent().getStringExtra("time"));
 		tv_name.setText(getIntent().getStringExtra("name"));
 		tv_phone.setText(getIntent().getStringExtra("phone"));
-		// 订单号与支付结果页显示的一致
-		tv_order_number.setText(pay.getTrade_no());
+		// 订单号与支付结果页显示的一致：createOrder 对调后 getOrder_id() 是交易号
+		tv_order_number.setText(pay.getOrder_id());
 		tv_totalprice.setText("￥" + getIntent().getStringExtra("totalprice"));
 
 		radiogroup_zhifu = (RadioGroup) findViewById(R.id.radiogroup_zhifu);
@@ -119,15 +124,33 @@ public class Person_CoachAffirmOrder extends Activity {
 	}
 
 	/**
-	 * 支付宝支付：应用里没有支付宝客户端接口，订单保持未支付，直接进入结果页（支付失败）
+	 * 支付宝支付：应用里没有支付宝客户端接口，支付结果以服务端的同步结果为准（订单未付即失败）
 	 */
 	private void payZfb() {
-		Intent intent = new Intent(this, Pay_ResultCoach.class);
-		intent.putExtra("FROM", from);
-		intent.putExtra("2", pay);
-		intent.putExtra("train", train);
-		intent.putExtra("Ability_Type", "1");
-		intent.putExtra("paytype", "zfb");
-		startActivity(intent);
+		ScreenUtils.showProgressDialog(this, "", false);
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				res = Class_Json.checkPaymentStatus(SPFUtil.getUser_id(Person_CoachAffirmOrder.this),
+						pay.getOrder_id(), "1");
+				handler.sendEmptyMessage(0);
+			}
+		}).start();
 	}
+
+	Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			ScreenUtils.dismisProgressDialog();
+			Intent intent = new Intent(Person_CoachAffirmOrder.this, Pay_ResultCoach.class);
+			intent.putExtra("FROM", from);
+			// 结果页显示 getTrade_no()：与微信支付时一样换回交易号
+			intent.putExtra("2", new Pay(pay.getOrder_id(), "", pay.getOrder_total(), pay.getTrade_no()));
+			intent.putExtra("train", train);
+			intent.putExtra("Ability_Type", "succeed".equals(res) ? "0" : "1");
+			intent.putExtra("paytype", "zfb");
+			startActivity(intent);
+		}
+	};
 }

@@ -228,6 +228,7 @@ public class CoachTest extends AppTest {
 		Activity weixin = build(next(affirm));
 		Activity result = build(next(weixin));
 		assertEquals(Pay_ResultCoach.class, result.getClass());
+		assertEquals(text(affirm, R.id.tv_order_number), text(result, R.id.pay_result_tvnumber));
 		assertEquals("支付失败", text(result, R.id.tv_title));
 		assertEquals("微信支付", text(result, R.id.pay_result_tvsite));
 		assertEquals("刘强的课程", text(result, R.id.pay_result_tvmessage));
@@ -376,6 +377,10 @@ public class CoachTest extends AppTest {
 		assertEquals("支付失败", text(result, R.id.tv_title));
 		assertEquals("支付宝支付", text(result, R.id.pay_result_tvsite));
 		assertEquals("俱乐部", text(result, R.id.pay_result_tomyclub));
+		// the result follows the backend: once the payment reached it, paying again shows success
+		server.order(text(confirm, R.id.tv_order_number)).put("order_status", "1");
+		confirm.findViewById(R.id.tv_pay).performClick();
+		assertEquals("支付成功", text(build(next(confirm)), R.id.tv_title));
 	}
 
 	@Test

@@ -235,6 +235,12 @@ public class PartnerTest extends AppTest {
 			}
 		}
 		assertTrue(seen.toString(), seen.contains("王芳 100"));
+
+		// the result follows the backend: once the payment reached it, paying again shows success
+		login("13800000003");
+		server.order(tradeNo).put("order_status", "1");
+		affirm.findViewById(R.id.tv_pay).performClick();
+		assertEquals("支付成功", text(build(next(affirm)), R.id.tv_title));
 	}
 
 	@Test
