@@ -204,7 +204,7 @@ public class BookingAddorderActivity extends Activity implements View.OnClickLis
 		{
 		case R.id.tv_coupon:
 			Intent intent=new Intent(this, BookingCouponActivity.class);
-			intent.putExtra("totalPrice", totalPrice);
+			intent.putExtra("totalPrice", totalPriceO);
 			startActivityForResult(intent,0);
 			break;
 		}
@@ -218,6 +218,12 @@ public class BookingAddorderActivity extends Activity implements View.OnClickLis
 		{
 			tv_coupon.setText("优惠"+derate_price+"元");
 			totalPrice=Integer.parseInt(totalPriceO)-Integer.parseInt(derate_price)+"";
+			tv_totalprice.setText(totalPrice);
+		}
+		else
+		{
+			tv_coupon.setText("选择优惠券");
+			totalPrice=totalPriceO;
 			tv_totalprice.setText(totalPrice);
 		}
 	}

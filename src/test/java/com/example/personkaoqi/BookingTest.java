@@ -146,18 +146,12 @@ public class BookingTest extends AppTest {
 		assertEquals("1号场", text(order, R.id.tv_venues_name));
 		assertEquals("张伟", text(order, R.id.et_name));
 
-		// the coupon page left with Back changes nothing; a picked coupon takes its amount off
+		// a picked coupon takes its amount off; the picker reopened offers it on the undiscounted total, and left
+		// with Back drops it; picked again, it holds
 		order.findViewById(R.id.tv_coupon).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(order).getNextStartedActivityForResult();
 		assertEquals("160", pick.intent.getStringExtra("totalPrice"));
 		Activity coupons = build(pick.intent);
-		waitText(coupons, "KQ160001");
-		coupons.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		shadowOf(order).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-		assertEquals("160", text(order, R.id.tv_totalprice));
-		order.findViewById(R.id.tv_coupon).performClick();
-		pick = shadowOf(order).getNextStartedActivityForResult();
-		coupons = build(pick.intent);
 		waitText(coupons, "KQ160001");
 		// the 300-yuan coupon is not offered for 160; the expired one can't be picked
 		assertFalse(shown(coupons).contains("KQ160002"));
@@ -168,6 +162,23 @@ public class BookingTest extends AppTest {
 		assertFalse(coupons.isFinishing());
 		rows.performItemClick(null, 1 - expired, 1 - expired);
 		assertTrue(coupons.isFinishing());
+		shadowOf(order).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+		assertEquals("140", text(order, R.id.tv_totalprice));
+		order.findViewById(R.id.tv_coupon).performClick();
+		pick = shadowOf(order).getNextStartedActivityForResult();
+		assertEquals("160", pick.intent.getStringExtra("totalPrice"));
+		coupons = build(pick.intent);
+		waitText(coupons, "KQ160001");
+		coupons.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(order).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+		assertEquals("160", text(order, R.id.tv_totalprice));
+		assertEquals("选择优惠券", text(order, R.id.tv_coupon));
+		order.findViewById(R.id.tv_coupon).performClick();
+		pick = shadowOf(order).getNextStartedActivityForResult();
+		coupons = build(pick.intent);
+		waitText(coupons, "KQ160001");
+		rows = (ListView) coupons.findViewById(R.id.listView_coupon);
+		rows.performItemClick(null, 1 - expired, 1 - expired);
 		shadowOf(order).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
 		assertEquals("140", text(order, R.id.tv_totalprice));
 
