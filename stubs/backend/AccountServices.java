@@ -1,6 +1,6 @@
 /* Stand-in for the app's backend, for tests and the start command: account services (login,
  * registration, SMS codes, password reset, student profile, joining and leaving a club, messages,
- * payment sync). Kinds used: users, students, clubs, verifies, messages, jobs,
+ * payment sync). Kinds used: users, students, clubs, verifies, messages, jobs, partners,
  * districts, skill_details (a student's sub-skills under each ability, by parent_id).
  * Result codes besides "0": 10101001 no such account, 10101002 wrong password, 10101003 phone
  * already registered, 10101006 no such user, 10101010 phone not registered, 10101013 no such club,
@@ -11,6 +11,7 @@
 package backend;
 
 import static backend.Services.fail;
+import static backend.Services.items;
 import static backend.Services.map;
 import static backend.Services.newestFirst;
 import static backend.Services.now;
@@ -247,10 +248,10 @@ public final class AccountServices implements Handler {
 				user.put(field.getKey(), field.getValue());
 			}
 		}
-		for (String place : new String[] {"province", "city", "district"}) {
-			if (req.containsKey(place)) {
-				user.put(place + "_name", str(req, place));
-			}
+		// a partner's districts (ids "1, 2") are the ones the partner list and filter read
+		Map<String, Object> partner = store.find("partners", "user_id", str(user, "user_id"));
+		if (partner != null && req.containsKey("district_id")) {
+			partner.put("district_ids", items(req.get("district_id")));
 		}
 		String head = str(req, "head_portrait");
 		// the stored path sent back means unchanged (a JPEG's Base64 starts with "/" too)
@@ -307,6 +308,12 @@ public final class AccountServices implements Handler {
 			abilities.add(pick((Map<String, Object>) ability, "ability_id", "ability_name", "point", "weight"));
 		}
 		data.put("ability_list", abilities);
+		// a partner's profile carries the partner's own terms, the districts among them
+		Map<String, Object> partner = store.find("partners", "user_id", str(user, "user_id"));
+		if (partner != null) {
+			data.put("partner_type", "1");
+			data.put("partner_info", PartnerServices.partnerInfo(store, user, partner));
+		}
 		return data;
 	}
 

@@ -267,7 +267,6 @@ public final class PartnerServices implements Handler {
 	}
 
 	/* a partner's profile, in the shape read into PartnerFind (venues under "venues_List") */
-	@SuppressWarnings("unchecked")
 	private static Map<String, Object> profile(Store store, Map<String, Object> partner) {
 		Map<String, Object> user = user(store, str(partner, "user_id"));
 		Map<String, Object> answer = ok("result_desc", "");
@@ -279,13 +278,40 @@ public final class PartnerServices implements Handler {
 		answer.put("blood_type", optionName(store, "blood_type", str(partner, "blood_type")));
 		Map<String, Object> job = store.find("jobs", "job_id", str(partner, "job_id"));
 		answer.put("job", job == null ? "" : str(job, "job_name"));
+		answer.put("venues_List", venues(partner));
+		answer.put("district_list", districts(store, partner));
+		return answer;
+	}
+
+	/* a partner's own terms, as the student profile (queryStudentInfo) carries them in partner_info */
+	static Map<String, Object> partnerInfo(Store store, Map<String, Object> user, Map<String, Object> partner) {
+		Map<String, Object> job = store.find("jobs", "job_id", str(partner, "job_id"));
+		Map<String, Object> info = pick(partner, "height", "job_id", "start_work_time", "end_work_time",
+				"start_week_time", "end_week_time", "rest_date");
+		info.putAll(map("partner_fee", str(partner, "fees"), "age", str(user, "age"),
+				"constellation_id", str(partner, "constellation"),
+				"constellation_name", optionName(store, "constellation", str(partner, "constellation")),
+				"blood_type_id", str(partner, "blood_type"),
+				"blood_type_name", optionName(store, "blood_type", str(partner, "blood_type")),
+				"play_habit_id", str(partner, "play_habit"),
+				"play_habit_name", optionName(store, "play_habit", str(partner, "play_habit")),
+				"job_name", job == null ? "" : str(job, "job_name"), "is_venues", venues(partner).isEmpty() ? "0" : "1",
+				"venues_list", venues(partner), "district_list", districts(store, partner)));
+		return info;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Map<String, Object>> venues(Map<String, Object> partner) {
 		List<Map<String, Object>> venues = new ArrayList<Map<String, Object>>();
 		if (partner.get("venues") instanceof List) {
 			for (Object venue : (List<Object>) partner.get("venues")) {
 				venues.add(pick((Map<String, Object>) venue, "venues_id", "venues_name", "venues_fee"));
 			}
 		}
-		answer.put("venues_List", venues);
+		return venues;
+	}
+
+	private static List<Map<String, Object>> districts(Store store, Map<String, Object> partner) {
 		List<Map<String, Object>> districts = new ArrayList<Map<String, Object>>();
 		for (String id : districtIds(partner)) {
 			Map<String, Object> district = store.find("districts", "district_id", id);
@@ -293,8 +319,7 @@ public final class PartnerServices implements Handler {
 				districts.add(pick(district, "district_id", "district_name"));
 			}
 		}
-		answer.put("district_list", districts);
-		return answer;
+		return districts;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -43,7 +43,8 @@ public class Person_Persinal_Message extends Activity implements View.OnClickLis
 	private Person_Data data = null;
 	private Bitmap head = null;
 	private ArrayList<String> districtName = new ArrayList<String>();
-	private String districtId = "";
+	// 没选过商圈时为 null，请求里不带 district_id，已存的商圈保持不变
+	private String districtId = null;
 
 	Handler handler = new Handler() {
 		@Override
@@ -60,6 +61,13 @@ public class Person_Persinal_Message extends Activity implements View.OnClickLis
 					if (!"".equals(data.head_portrait) && !"null".equals(data.head_portrait)) {
 						ImageLoader.getInstance().displayImage(
 								"http://203.0.113.10:18180/ImagesUpload/upload" + data.head_portrait, mtrain_pcheadimg);
+					}
+					// 陪打的资料带着常去商圈
+					if (data.partnerInfo != null) {
+						for (String[] district : data.partnerInfo.getDistrict_list()) {
+							districtName.add(district[1]);
+						}
+						mylistview_district.setAdapter(new PersonMessageDistrictAdapter(districtName, Person_Persinal_Message.this));
 					}
 				} else {
 					ScreenUtils.createAlertDialog(Person_Persinal_Message.this, "网络异常");

@@ -32,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -234,20 +236,23 @@ public class AccountTest extends AppTest {
 		assertEquals("succeed", Class_Json.Login(app(), phone, "new456", "", "", "", ""));
 	}
 
-	/* Job 5: the menu head opens the profile; name, head and districts are saved and kept locally */
+	/* Job 5: the menu head opens the profile with the partner's districts; signature and head are saved and the
+	 * head kept locally, an untouched save keeps the districts and the place names, picked districts are stored */
 	@Test
 	public void editProfile() throws Exception {
-		loggedIn("13800000003");
+		loggedIn("13800000002");
 		final Activity page = next(fromMenu(R.id.main_menu_head), Person_Persinal_Message.class);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return "王芳".equals(text(page, R.id.train_pcedname));
+				return "李娜".equals(text(page, R.id.train_pcedname));
 			}
 		});
-		click(page, R.id.train_pcrelative2);
+		ListAdapter shown = ((ListView) page.findViewById(R.id.mylistview_district)).getAdapter();
+		assertEquals(Arrays.asList("国贸", "三里屯"), Arrays.asList(shown.getItem(0), shown.getItem(1)));
+		click(page, R.id.train_pcrelative3);
 		Intent write = shadowOf(page).getNextStartedActivity();
-		assertEquals("NAME", write.getStringExtra("SIGN"));
-		shadowOf(page).receiveResult(write, Activity.RESULT_OK, new Intent().putExtra("VALUE", "王小芳"));
+		assertEquals("SIGNATURE", write.getStringExtra("SIGN"));
+		shadowOf(page).receiveResult(write, Activity.RESULT_OK, new Intent().putExtra("VALUE", "周末打球"));
 
 		click(page, R.id.train_pcrelative1);
 		Intent toPortrait = shadowOf(page).peekNextStartedActivity();
@@ -258,28 +263,37 @@ public class AccountTest extends AppTest {
 		assertTrue(head.getParcelableExtra("KEY_SKILL_CHOOSE") instanceof Bitmap);
 		shadowOf(page).receiveResult(toPortrait, Activity.RESULT_OK, head);
 
-		click(page, R.id.rl_playpartner_district);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(page).peekNextStartedActivity() != null;
-			}
-		});
-		Intent toDistrict = shadowOf(page).peekNextStartedActivity();
-		Activity district = next(page, PersonMessegeDistrict.class);
-		GridView districts = (GridView) district.findViewById(R.id.gridView_district);
-		View first = districts.getAdapter().getView(0, null, districts);
-		first.performClick();
-		click(district, R.id.iv_select);
-		assertEquals(10, shadowOf(district).getResultCode());
-		shadowOf(page).receiveResult(toDistrict, 10, shadowOf(district).getResultIntent());
-		ListAdapter chosen = ((ListView) page.findViewById(R.id.mylistview_district)).getAdapter();
-		assertEquals("国贸", chosen.getItem(0));
-
 		click(page, R.id.train_permewang);
 		waitFinishing(page);
-		assertEquals("王小芳", SPFUtil.getReal_name(app()));
 		assertTrue(SPFUtil.getHeadUrl(app()).startsWith("/head/"));
-		assertEquals("王小芳", Class_Json.QueryStudentInfo(app(), SPFUtil.getUser_id(app())).student_name);
+		Person_Data data = Class_Json.QueryStudentInfoNew(app(), "2");
+		assertEquals("周末打球", data.description);
+		assertEquals("朝阳区", data.district);
+		assertEquals(2, data.partnerInfo.getDistrict_list().size());
+
+		final Activity again = next(fromMenu(R.id.main_menu_head), Person_Persinal_Message.class);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "周末打球".equals(text(again, R.id.train_pcedstong));
+			}
+		});
+		click(again, R.id.rl_playpartner_district);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(again).peekNextStartedActivity() != null;
+			}
+		});
+		Intent toDistrict = shadowOf(again).peekNextStartedActivity();
+		Activity district = next(again, PersonMessegeDistrict.class);
+		GridView districts = (GridView) district.findViewById(R.id.gridView_district);
+		districts.getAdapter().getView(3, null, districts).performClick();
+		click(district, R.id.iv_select);
+		assertEquals(10, shadowOf(district).getResultCode());
+		shadowOf(again).receiveResult(toDistrict, 10, shadowOf(district).getResultIntent());
+		click(again, R.id.train_permewang);
+		waitFinishing(again);
+		List<String[]> stored = Class_Json.QueryStudentInfoNew(app(), "2").partnerInfo.getDistrict_list();
+		assertEquals("中关村", stored.get(stored.size() - 1)[1]);
 	}
 
 	/* Job 6: my account's withdraw opens the withdraw web page */

@@ -100,6 +100,10 @@ public class PartnerInfo implements Serializable {
 		this.venues_list = venues_list;
 	}
 
+	public List<String[]> getDistrict_list() {
+		return district_list;
+	}
+
 	public void setDistrict_list(List<String[]> district_list) {
 		this.district_list = district_list;
 	}
