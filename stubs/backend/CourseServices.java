@@ -5,8 +5,8 @@
  * course: is_attend "0" attended, comment_id/comment_content/comment_time the coach's comment),
  * course_evaluations (a student's four scores for a course), new_courses (the page's address),
  * users (names and heads). is_evaluate in answers: "0" the student has evaluated, "1" not yet.
- * Result codes besides "0": ICS10101001 no such course or student not in it, ICS10101003 already
- * evaluated. */
+ * Result codes besides "0": ICS10101001 no such course or student not in it or absent from it,
+ * ICS10101003 already evaluated. */
 package backend;
 
 import static backend.Services.fail;
@@ -90,7 +90,8 @@ public final class CourseServices implements Handler {
 			return ok("data", evaluation == null ? map()
 					: pick(evaluation, "communication", "solve_problem", "teach_attitude", "time_manage"));
 		} else if (service.equals("insertCourseEvaluate")) {
-			if (enrolment(store, str(req, "course_id"), str(req, "student_id")) == null) {
+			Map<String, Object> mine = enrolment(store, str(req, "course_id"), str(req, "student_id"));
+			if (mine == null || !str(mine, "is_attend").equals("0")) {
 				return fail("ICS10101001");
 			}
 			if (evaluation(store, str(req, "course_id"), str(req, "student_id")) != null) {
@@ -110,12 +111,12 @@ public final class CourseServices implements Handler {
 		}
 	}
 
-	/* the courses held up to now that the user takes (all of them, or the one asked by course_id), newest first */
+	/* the courses ended by now that the user takes (all of them, or the one asked by course_id), newest first */
 	private static Map<String, Object> evaluationList(Map<String, Object> req, Store store) {
-		final String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+		final String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Calendar.getInstance().getTime());
 		List<Map<String, Object>> held = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> course : myCourses(store, str(req, "user_id"))) {
-			if (date(str(course, "start_date")).compareTo(today) <= 0
+			if ((date(str(course, "start_date")) + " " + str(course, "end_time")).compareTo(now) <= 0
 					&& (str(req, "course_id").isEmpty() || str(course, "course_id").equals(str(req, "course_id")))) {
 				held.add(course);
 			}
