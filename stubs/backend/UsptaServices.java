@@ -24,6 +24,8 @@ import static backend.Services.pickAll;
 import static backend.Services.str;
 
 import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -246,6 +248,7 @@ public final class UsptaServices implements Handler {
 					"permanent_address", "mailing_address", "postcode", "education", "training_years", "teaching_years",
 					"work_unit", "training_experience", "certification_experience", "enroll_type", "user_type",
 					"student_no", "exam_date", "exam_point_id");
+			order.put("age", ageFromId(str(req, "id_number")));
 			return order(store, userId, "1", req, total, order);
 		} else if (service.equals("enrollUsptaUser")) {
 			Map<String, Object> order = pick(req, "enroll_type", "real_name", "sex", "id_number", "age", "contact",
@@ -377,6 +380,15 @@ public final class UsptaServices implements Handler {
 			info.put("contact", str(member, "contact"));
 		}
 		return info;
+	}
+
+	/* the age from the birth date (yyyyMMdd) in an 18-character ID number; "" for any other */
+	private static String ageFromId(String idNumber) {
+		if (!idNumber.matches("\\d{17}[\\dXx]")) {
+			return "";
+		}
+		LocalDate birth = LocalDate.parse(idNumber.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+		return String.valueOf(Period.between(birth, LocalDate.now()).getYears());
 	}
 
 	private static boolean valid(Map<String, Object> member) {
