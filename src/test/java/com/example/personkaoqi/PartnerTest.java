@@ -367,6 +367,8 @@ public class PartnerTest extends AppTest {
 			}
 		});
 		photos.findViewById(R.id.mypartner_realtive_menu).performClick();
+		// the grid redraws in delete mode (clearing every mark) before the user picks a photo
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 		int seeded = -1;
 		for (int i = 1; i < 4; i++) {
 			if ("/partner/4_1.jpg".equals(((Pic_url) grid.getAdapter().getItem(i)).getPic_url())) {
