@@ -237,14 +237,16 @@ public final class AccountServices implements Handler {
 		return ok();
 	}
 
-	/* every variant: the request's fields are stored on the user; a Base64 head becomes an image */
+	/* every variant: the request's fields are stored on the user, an empty one only where the page lets it be cleared
+	 * (the name, the signature); a Base64 head becomes an image */
 	private static Map<String, Object> completeUserInfo(Map<String, Object> req, Store store) {
 		Map<String, Object> user = store.find("users", "user_id", str(req, "user_id"));
 		if (user == null) {
 			return fail("10101006");
 		}
 		for (Map.Entry<String, Object> field : req.entrySet()) {
-			if (!ENVELOPE.contains(field.getKey())) {
+			boolean clearable = field.getKey().equals("real_name") || field.getKey().equals("description");
+			if (!ENVELOPE.contains(field.getKey()) && (clearable || !"".equals(field.getValue()))) {
 				user.put(field.getKey(), field.getValue());
 			}
 		}
