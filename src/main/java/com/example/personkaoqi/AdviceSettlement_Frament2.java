@@ -64,10 +64,12 @@ public class AdviceSettlement_Frament2 extends Fragment implements
 		advice_frament2_list.setPullRefreshEnable(true);
 		advice_frament2_list.setAutoLoadEnable(true);
 
-		// Starts with an empty bill list. request() later replaces the whole object with the
-		// server result.
-		advicesettlement = new Advicesettlement();
-		advicesettlement.bill_list = new ArrayList<Advicesettlement.adviceSettlement>();
+		// Starts with an empty bill list unless a result has already arrived. request() replaces
+		// the whole object with the server result.
+		if (advicesettlement == null) {
+			advicesettlement = new Advicesettlement();
+			advicesettlement.bill_list = new ArrayList<Advicesettlement.adviceSettlement>();
+		}
 		return rootView;
 	}
 
@@ -108,8 +110,13 @@ public class AdviceSettlement_Frament2 extends Fragment implements
 						pageIndex--;
 					}
 					Toast.makeText(getActivity(), "查询失败", 200).show();
-					advice_frament_null.setVisibility(View.VISIBLE);
-					advice_frament2_list.setVisibility(View.GONE);
+					advice_frament2_list.stopRefresh();
+					advice_frament2_list.stopLoadMore();
+					advice_frament2_list.setAutoLoadEnable(true);
+					if (f2_adapter == null) {
+						advice_frament_null.setVisibility(View.VISIBLE);
+						advice_frament2_list.setVisibility(View.GONE);
+					}
 				} else {
 					// An empty first page shows the empty view. An empty later page just steps
 					// pageIndex back.
@@ -124,6 +131,8 @@ public class AdviceSettlement_Frament2 extends Fragment implements
 					} else {
 						// The first good result builds the adapter. After that, page 1 replaces
 						// the data and later pages append to it.
+						advice_frament_null.setVisibility(View.GONE);
+						advice_frament2_list.setVisibility(View.VISIBLE);
 						if (f2_adapter == null) {
 							f2_adapter = new CustomAdapter<Advicesettlement.adviceSettlement>(
 									context, advicesettlement.bill_list,
