@@ -105,8 +105,13 @@ public class AdviceSettlement_Frament3 extends Fragment implements
 						pageIndex--;
 					}
 					Toast.makeText(getActivity(), "查询失败", 200).show();
-					advice_frament_null.setVisibility(View.VISIBLE);
-					advice_frament3_list.setVisibility(View.GONE);
+					advice_frament3_list.stopRefresh();
+					advice_frament3_list.stopLoadMore();
+					advice_frament3_list.setAutoLoadEnable(true);
+					if (f3_adapter == null) {
+						advice_frament_null.setVisibility(View.VISIBLE);
+						advice_frament3_list.setVisibility(View.GONE);
+					}
 				} else {
 					// No rows on page 1 shows the empty view. No rows on a later page only undoes
 					// the page increment.
@@ -121,6 +126,8 @@ public class AdviceSettlement_Frament3 extends Fragment implements
 					} else {
 						// The adapter is created once from the first non-empty result. Page 1
 						// results reset it and later pages add to it.
+						advice_frament_null.setVisibility(View.GONE);
+						advice_frament3_list.setVisibility(View.VISIBLE);
 						if (f3_adapter == null) {
 							f3_adapter = new CustomAdapter<Advicesettlement.adviceSettlement>(
 									context, advicesettlement.bill_list,
