@@ -160,7 +160,7 @@ public class Amplification extends Activity implements View.OnClickListener, Han
 			viewTreeObserver = image.getViewTreeObserver();
 			// The listener is never removed, so it runs on every layout pass. state_height is one
 			// field for all pages, so once any page reads a nonzero status bar height the check
-			// skips the rest.
+			// skips reading it again.
 			viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override
 				public void onGlobalLayout() {
@@ -171,9 +171,9 @@ public class Amplification extends Activity implements View.OnClickListener, Han
 						Amplification.this.getWindow().getDecorView().
 								getWindowVisibleDisplayFrame(frame);
 						state_height = frame.top;
-						image.setScreen_H(window_height - state_height);
-						image.setScreen_W(window_width);
 					}
+					image.setScreen_H(window_height - state_height);
+					image.setScreen_W(window_width);
 				}
 			});
 			listImgs.add(image);
@@ -307,7 +307,7 @@ public class Amplification extends Activity implements View.OnClickListener, Han
 	private String mFileName;
 	private Bitmap mBitmap;
 	/**
-	 * The download uses whatever chooseUrl and mFileName the current page last set.
+	 * The download uses whatever chooseUrl the current page last set, and names the file from it.
 	 */
 	public void SaveFileRunnable(){
 		Toast.makeText(getApplicationContext(), "开始下载...", 1).show();
@@ -322,18 +322,29 @@ public class Amplification extends Activity implements View.OnClickListener, Han
         @Override
         public void run() {
             try {
-            	// The image is requested twice. The stream decode on the next line replaces this
+            	final String saveUrl = chooseUrl;
+            	final String saveFileName = saveUrl.substring(saveUrl.lastIndexOf("/")+1,
+            			saveUrl.length());
+            	Bitmap bitmap = null;
+            	// The image is requested twice. The stream decode below replaces this
             	// result, so only that one decides success.
-            	byte[] data=getImage(chooseUrl);
+            	byte[] data=getImage(saveUrl);
             	if (data!=null) {
-            		 mBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            		 bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 				}
                         
-                mBitmap = BitmapFactory.decodeStream(getImageStream(chooseUrl));
+                InputStream imageStream = getImageStream(saveUrl);
+                try {
+                    bitmap = BitmapFactory.decodeStream(imageStream);
+                } finally {
+                    if (imageStream != null) {
+                        imageStream.close();
+                    }
+                }
                
                 // A null bitmap, from a non-200 response or undecodable data, is reported as a
                 // failed save.
-                if (mBitmap != null && mBitmap.getWidth() > 0) {
+                if (bitmap != null && bitmap.getWidth() > 0) {
                 	
                 	boolean hasSDCard=Environment.getExternalStorageState().equals
     	 					(Environment.MEDIA_MOUNTED);
@@ -351,7 +362,7 @@ public class Amplification extends Activity implements View.OnClickListener, Han
 					}
                 	
                     File dirFile = new File(path);
-                    Log.e("ld","bm="+mBitmap.getWidth());
+                    Log.e("ld","bm="+bitmap.getWidth());
                     Log.e("ld","path="+path);
                     // mkdir creates only the last directory. If a parent is missing,
                     // FileOutputStream below throws and the catch reports failure.
@@ -361,18 +372,18 @@ public class Amplification extends Activity implements View.OnClickListener, Han
                       Log.e("ld","result="+result);
                     }
                     // An existing file with the same name is overwritten.
-                    File myCaptureFile = new File(path + mFileName);
+                    File myCaptureFile = new File(path + saveFileName);
                     BufferedOutputStream bos;
                     bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
                     // The picture is always written as JPEG at quality 80, whatever the source
                     // format.
-                    mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
                     bos.flush();
                     bos.close();
-                	// Asks the media scanner to scan the storage root so the saved file shows up
+                	// Asks the media scanner to scan the saved file so it shows up
                 	// in galleries.
                 	sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, 
-    			    		Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+    			    		Uri.fromFile(myCaptureFile)));
                     handler.sendEmptyMessage(0);
                 } else {
                 	handler.sendEmptyMessage(1);
