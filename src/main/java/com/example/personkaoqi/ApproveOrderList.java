@@ -37,9 +37,9 @@ public class ApproveOrderList extends Activity {
 		setContentView(R.layout.activity_authentication_management);
 		SysApplication.getInstance().addActivity(this);
 		approve_order_list = (ListView) findViewById(R.id.approve_order_list);
-		// post() runs the query on the main looper. The relaxed thread policy above lets its
-		// network calls through.
-		handler.post(run);
+		// The query runs on a worker thread; its result comes back to the main looper
+		// through handler.
+		new Thread(run).start();
 	}
 
 	@Override
@@ -76,6 +76,9 @@ public class ApproveOrderList extends Activity {
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (destroyed) {
+				return;
+			}
 			// Any non-null list, even an empty one, goes to the adapter. Only null shows the
 			// no-list view.
 			if (1 == msg.what || morderlist != null) {
@@ -91,8 +94,9 @@ public class ApproveOrderList extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Drops the query if it is still queued when the activity ends.
-		handler.removeCallbacks(run);
+		// A query still running when the activity ends finishes, but its result is ignored.
+		destroyed = true;
 		super.onDestroy();
 	}
+	private boolean destroyed = false;
 }
