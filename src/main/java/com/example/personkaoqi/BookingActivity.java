@@ -76,6 +76,7 @@ public class BookingActivity extends Activity implements XListView.IXListViewLis
 
 		@Override
 		public void handleMessage(final Message msg) {
+			listBooking=(List<Booking>) msg.obj;
 			switch(msg.what)
 			{
 			case 0:
@@ -106,21 +107,32 @@ public class BookingActivity extends Activity implements XListView.IXListViewLis
 			case 2:
 				//刷新
 				if (listBooking!=null&&listBooking.size()>0) {
-					adapter.clear();
-					adapter.onRefresh(listBooking);
-					listView_booking.stopRefresh();
+					if (adapter==null) {
+						adapter=new BookingAdapter(BookingActivity.this, listBooking);
+						listView_booking.setAdapter(adapter);
+					} else {
+						adapter.clear();
+						adapter.onRefresh(listBooking);
+					}
 					mlistBooking.clear();//刷新之后先清空
 					mlistBooking.addAll(listBooking);
 				}
+				listView_booking.stopRefresh();
 				listView_booking.setAutoLoadEnable(true);//当滚动到最后可以自动实现加载
 				break;
 			case 3:
 				if (listBooking!=null&&listBooking.size()>0) {
 					Log.i("ld","上拉加载");
-					adapter.onLoadMore(listBooking);
+					if (adapter==null) {
+						adapter=new BookingAdapter(BookingActivity.this, listBooking);
+						listView_booking.setAdapter(adapter);
+					} else {
+						adapter.onLoadMore(listBooking);
+					}
 					listView_booking.stopLoadMore();
 					mlistBooking.addAll(listBooking);
 				}else{
+					current_page--;
 					listView_booking.stopLoadMore();
 				}
 				break;
@@ -137,9 +149,9 @@ public class BookingActivity extends Activity implements XListView.IXListViewLis
 			@Override
 			public void run() {
 
-				listBooking=Class_Json.queryVenuesInfoList(SPFUtil.getUser_id(BookingActivity.this), current_page+"", page_size);
+				List<Booking> result=Class_Json.queryVenuesInfoList(SPFUtil.getUser_id(BookingActivity.this), current_page+"", page_size);
 
-				handler.sendEmptyMessage(type);
+				handler.obtainMessage(type, result).sendToTarget();
 			}
 		};
 		new Thread(run).start();
