@@ -193,6 +193,7 @@ public class BookingAddorderActivity extends Activity implements View.OnClickLis
 				else
 				{
 					ScreenUtils.ConfigureNetwork(BookingAddorderActivity.this);
+					tv_pay.setClickable(true);
 				}
 				break;
 			}
@@ -212,6 +213,10 @@ public class BookingAddorderActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if(data==null||data.getStringExtra("Derate_price")==null)
+		{
+			return;
+		}
 		coupons_id=data.getStringExtra("Coupons_id");
 		derate_price=data.getStringExtra("Derate_price");
 		if(!"".equals(derate_price))
