@@ -382,7 +382,8 @@ public class BookingDetailActivity extends Activity implements OnClickListener{
 			// Initial load fills the header and builds the three grids and their adapters.
 			case 0:
 				if (ScreenUtils.isNetworkConnected(BookingDetailActivity.this)) {
-					if (bookingDetail != null) {
+					// A failed query gives an empty detail whose lists are null.
+					if (bookingDetail != null && bookingDetail.getTennis_field_list() != null) {
 						
 						List<String> venues_pic_list = bookingDetail.getVenues_pic_list();
 						if (venues_pic_list != null && venues_pic_list.size() > 0 && !"".equals(venues_pic_list.get(0))) {
@@ -398,7 +399,7 @@ public class BookingDetailActivity extends Activity implements OnClickListener{
 						venues_name = bookingDetail.getVenues_name();
 						venues_address = bookingDetail.getAddress();
 						tv_name.setText(venues_name);
-						tv_num.setText(venues_pic_list.size()+"张");
+						tv_num.setText((venues_pic_list != null ? venues_pic_list.size() : 0)+"张");
 						tv_describe.setText(bookingDetail.getVenues_desc());
 						tv_phone.setText(bookingDetail.getPhone());
 						tv_address.setText(bookingDetail.getAddress());
@@ -444,10 +445,12 @@ public class BookingDetailActivity extends Activity implements OnClickListener{
 				break;
 			case 1:
 				// Refresh after a date change. It reuses the adapters built by case 0 and only
-				// notifies them, so case 0 must have run first. The selection is dropped since it
+				// notifies them, or builds them if case 0 has not. The selection is dropped since it
 				// belonged to the previous date.
-				if (bookingDetail != null) {
+				if (bookingDetail != null && bookingDetail.getTennis_field_list() != null) {
 					fieldPriceSelectList.clear();
+					totalPrice = 0;
+					tv_totalprice.setText(totalPrice+"");
 					fieldNameList.clear();
 					fieldTimeList.clear();
 					fieldPriceList.clear();
@@ -471,9 +474,15 @@ public class BookingDetailActivity extends Activity implements OnClickListener{
 					for (int i = 0; i < fieldPriceList.size(); i++) {
 						fieldPriceList.get(i).setPosition(i);
 					}
-					bookingVenuesAdapter.notifyDataSetChanged();
-					bookingTimeAdapter.notifyDataSetChanged();
-					bookingPriceAdapter.notifyDataSetChanged();
+					if (bookingVenuesAdapter == null || bookingTimeAdapter == null || bookingPriceAdapter == null) {
+						setVenueGridView();
+						setTimeGridView();
+						setPriceGridView();
+					} else {
+						bookingVenuesAdapter.notifyDataSetChanged();
+						bookingTimeAdapter.notifyDataSetChanged();
+						bookingPriceAdapter.notifyDataSetChanged();
+					}
 				}else {
 					ScreenUtils.createAlertDialog(BookingDetailActivity.this, "网络异常");
 				}
@@ -595,6 +604,12 @@ public class BookingDetailActivity extends Activity implements OnClickListener{
         }
         return what;
     }
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		tv_book.setClickable(true);
+	}
 
 	@Override
 	public void onClick(View v) {
