@@ -299,6 +299,9 @@ public class CarnivalDetailActivity extends Activity implements View.OnClickList
 	 * Shares the carnival with its picture through the ShareSDK panel.
 	 */
 	private void showShare() {
+		if (carnival == null) {
+			return;
+		}
 		ShareSDK.initSDK(this);
 		OnekeyShare oks = new OnekeyShare();
 		// title
@@ -348,6 +351,12 @@ public class CarnivalDetailActivity extends Activity implements View.OnClickList
   
         }  
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
 	}
 
 	@Override
