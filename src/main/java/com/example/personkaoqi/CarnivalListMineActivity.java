@@ -73,12 +73,13 @@ public class CarnivalListMineActivity extends Activity implements View.OnClickLi
 	 * what：0 首次加载，2 刷新，3 加载更多；报名类型和教练不限
 	 */
 	public void queryMyCarnivalList(final int type) {
+		final String page = current_page + "";
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				carnivalList = Class_Json.queryMyCarnivalList(SPFUtil.getUser_id(CarnivalListMineActivity.this),
-						"", "", current_page + "", page_size);
-				handler.sendEmptyMessage(type);
+				List<Carnival> list = Class_Json.queryMyCarnivalList(SPFUtil.getUser_id(CarnivalListMineActivity.this),
+						"", "", page, page_size);
+				handler.obtainMessage(type, list).sendToTarget();
 			}
 		}).start();
 	}
@@ -98,7 +99,11 @@ public class CarnivalListMineActivity extends Activity implements View.OnClickLi
 	}
 
 	Handler handler = new Handler() {
+		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
+			if (msg.what != 1) {
+				carnivalList = (List<Carnival>) msg.obj;
+			}
 			switch (msg.what) {
 			case 0:
 				if (carnivalList != null) {
