@@ -97,22 +97,25 @@ public class CarnivalPlayingFragment extends Fragment implements XListView.IXLis
 	}
 	/**
 	 * Message what values: 0 is the first load, 2 a refresh, 3 a load-more. The result travels
-	 * through the shared carnivalList field.
+	 * in msg.obj, so a refresh and a load-more running together keep their own rows.
 	 */
 	public void queryCoachOrderList(final int type) {
 		run = new Runnable() {
 			@Override
 			public void run() {
-				carnivalList = Class_Json.queryCarnivalList(SPFUtil.getUser_id(getActivity()), getArguments().getString("status"), current_page+"" , page_size);
-				handler.sendEmptyMessage(type);
+				List<Carnival> list = Class_Json.queryCarnivalList(SPFUtil.getUser_id(getActivity()), getArguments().getString("status"), current_page+"" , page_size);
+				handler.obtainMessage(type, list).sendToTarget();
 			}
 		};
 		new Thread(run).start();
 	}
 	Handler handler = new Handler() {
+		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
+			carnivalList = (List<Carnival>) msg.obj;
 			switch (msg.what) {
 			case 0:
+				mCarnivalList.clear();
 				if (1 == msg.what || carnivalList != null) {
 					adapter = new CarnivalAllAdapter(getActivity(), carnivalList);
 					carnivalListview.setAdapter(adapter);
@@ -123,6 +126,8 @@ public class CarnivalPlayingFragment extends Fragment implements XListView.IXLis
 				// A null result shows the empty-state layout instead of the list.
 				if (carnivalList == null) {
 					approve_order_nolist.setVisibility(View.VISIBLE);
+					adapter = new CarnivalAllAdapter(getActivity(), new ArrayList<Carnival>());
+					carnivalListview.setAdapter(adapter);
 					break;
 				}
 				Toast.makeText(getActivity(), "查询异常！", 200).show();
@@ -142,13 +147,16 @@ public class CarnivalPlayingFragment extends Fragment implements XListView.IXLis
 				break;
 			case 3:
 				// An empty or null page only stops the footer spinner. current_page keeps its
-				// advanced value.
+				// advanced value only for an empty page.
 				if (carnivalList != null && carnivalList.size() > 0) {
 					Log.i("ld", "上拉加载");
 					adapter.onLoadMore(carnivalList);
 					carnivalListview.stopLoadMore();
 					mCarnivalList.addAll(carnivalList);
 				} else {
+					if (carnivalList == null) {
+						current_page--;
+					}
 					carnivalListview.stopLoadMore();
 				}
 
