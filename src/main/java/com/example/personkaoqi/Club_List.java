@@ -59,6 +59,7 @@ public class Club_List extends Activity implements TextView.OnEditorActionListen
 		private String province = null;
 		private String city = null;
 		private String district = null;
+		private boolean destroyed = false;
 		@Override
 		@SuppressLint("NewApi")
 		protected void onCreate(Bundle savedInstanceState) {
@@ -152,11 +153,11 @@ public class Club_List extends Activity implements TextView.OnEditorActionListen
 			run = new Runnable() {
 				@Override
 				public void run() {
-					trains = Class_Json.Query_ClubList(province, city, district, 
+					List<Train> result = Class_Json.Query_ClubList(province, city, district, 
 							trainer_edsearch.getText().toString(), 
 							SPFUtil.getUser_id(Club_List.this),
 							current_page+"", page_size);
-					handler.sendEmptyMessage(type);
+					handler.obtainMessage(type, result).sendToTarget();
 				}
 			};
 			new Thread(run).start();
@@ -165,10 +166,14 @@ public class Club_List extends Activity implements TextView.OnEditorActionListen
 		Handler handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
+				if (destroyed) {
+					return;
+				}
+				trains = (List<Train>) msg.obj;
 				switch (msg.what) {
 				case Query_ClubList:
-					// Case 1 creates the adapter. Cases 2 and 3 call it directly, so one query of
-					// type 1 must have succeeded first.
+					// Case 1 creates the adapter. Cases 2 and 3 create it too if case 1 could not,
+					// e.g. when the first query ran without a network.
 					if (ScreenUtils.isNetworkConnected(Club_List.this)) 
 					{
 						// A null result from Class_Json is shown as a network error.
@@ -189,22 +194,36 @@ public class Club_List extends Activity implements TextView.OnEditorActionListen
 					break;
 				case 2:
 					if (trains != null) {
-						adapter.clear();
-						adapter.onRefresh(trains);
-						list.stopRefresh();
+						if (adapter == null) {
+							adapter = new Myclub_List_Adapter(Club_List.this, trains,
+									typeFlag, "");
+							list.setAdapter(adapter);
+						} else {
+							adapter.clear();
+							adapter.onRefresh(trains);
+						}
 					} 
+					list.stopRefresh();
 					// onRefresh turned auto load off. It is turned back on here even when the
 					// refresh returned nothing.
 					list.setAutoLoadEnable(true);
 					break;
 				case 3:
-					// An empty or null page ends the load without appending, but current_page
-					// stays at the value onLoadMore advanced it to.
+					// An empty or failed page (Class_Json gives an empty list for both) ends the
+					// load without appending and steps current_page back, so the same page is
+					// requested again.
 					if (trains != null && trains.size()>0) {
 						Log.i("ld", "上拉加载");
-						adapter.onLoadMore(trains);
+						if (adapter == null) {
+							adapter = new Myclub_List_Adapter(Club_List.this, trains,
+									typeFlag, "");
+							list.setAdapter(adapter);
+						} else {
+							adapter.onLoadMore(trains);
+						}
 						list.stopLoadMore();
 					} else{
+						current_page--;
 						list.stopLoadMore(); 
 					}
 					break;
@@ -213,9 +232,10 @@ public class Club_List extends Activity implements TextView.OnEditorActionListen
 		};
 		@Override
 		protected void onDestroy() {
-			// Removes only callbacks posted to the handler. A query thread already running still
-			// finishes and sends its message.
-			handler.removeCallbacks(run);
+			// Removes pending messages; a query thread already running still finishes, but its
+			// message is ignored.
+			destroyed = true;
+			handler.removeCallbacksAndMessages(null);
 			clublist = null;
 			super.onDestroy();
 		}
@@ -230,7 +250,7 @@ public class Club_List extends Activity implements TextView.OnEditorActionListen
 					case R.id.date_yes:// 选择控件确定按钮
 						// Picker text is "label-ids" with up to three comma-separated ids, e.g.
 						// "X-11,12,13" sets province, city and district. With fewer ids the
-						// remaining fields keep their earlier values.
+						// remaining fields are cleared.
 						text = pop_address.text.split("-");
 						textView.setText(text[0].toString());
 						pop_address.dismiss();
@@ -242,8 +262,11 @@ public class Club_List extends Activity implements TextView.OnEditorActionListen
 						} else if (adressId.length == 2) {
 							province = adressId[0];
 							city = adressId[1];
+							district = null;
 						} else if (adressId.length == 1) {
 							province = adressId[0];
+							city = null;
+							district = null;
 						}
 						
 						// A changed region filter restarts from page 1.
