@@ -52,6 +52,10 @@ public class CoachPayOrderList  extends Activity implements XListView.IXListView
 
 		@Override
 		public void handleMessage(Message msg) {
+			 if (destroyed) {
+				 return;
+			 }
+			 morderlist = (List<ApproveOrder>) msg.obj;
 			 
 			 switch (msg.what) {
 			case 0:
@@ -74,10 +78,15 @@ public class CoachPayOrderList  extends Activity implements XListView.IXListView
 				break;
 			case 2:
 				if (morderlist != null && morderlist.size() > 0) {
-					adapter.clear();
-					adapter.onRefresh(morderlist);
-					order_list.stopRefresh();
+					if (adapter == null) {
+						adapter = new CoachOrderAdapter1(CoachPayOrderList.this,morderlist);
+						order_list.setAdapter(adapter);
+					} else {
+						adapter.clear();
+						adapter.onRefresh(morderlist);
+					}
 				}
+				order_list.stopRefresh();
 				// Auto-load was turned off in onRefresh. It is turned back on here whether or not
 				// the refresh returned rows.
 				order_list.setAutoLoadEnable(true);
@@ -85,10 +94,17 @@ public class CoachPayOrderList  extends Activity implements XListView.IXListView
 			case 3:
 				if (morderlist != null && morderlist.size() > 0) {
 					Log.i("ld", "上拉加载");
-					adapter.onLoadMore(morderlist);
+					if (adapter == null) {
+						adapter = new CoachOrderAdapter1(CoachPayOrderList.this,morderlist);
+						order_list.setAdapter(adapter);
+					} else {
+						adapter.onLoadMore(morderlist);
+					}
 					order_list.stopLoadMore();
 				} else {
-					// An empty or failed page still stops the load-more footer.
+					// An empty or failed page still stops the load-more footer, and the same page
+					// is asked for again on the next load-more.
+					current_page = current_page - 1;
 					order_list.stopLoadMore();
 				}
 				break;
@@ -147,13 +163,15 @@ public class CoachPayOrderList  extends Activity implements XListView.IXListView
 	 }
 	 @Override
 	 protected void onDestroy() {
-		 handler.removeCallbacks(run);
+		 destroyed = true;
+		 handler.removeCallbacksAndMessages(null);
 		 super.onDestroy();
 	 }
 	 Runnable run;
+	 private boolean destroyed = false;
 	/**
-	 * type becomes msg.what. morderlist is overwritten on the worker thread and then read by the
-	 * handler.
+	 * type becomes msg.what. The list goes in msg.obj and the handler stores it in morderlist
+	 * before reading it.
 	 */
 	public void queryCoachOrderList(final int type)
 	 {
@@ -161,10 +179,10 @@ public class CoachPayOrderList  extends Activity implements XListView.IXListView
 				@Override
 				public void run() {
 					// current_page is read when the thread runs, not when the query is requested.
-					morderlist=Class_Json.QueryCoachOrderList(CoachPayOrderList.this,current_page+""
+					List<ApproveOrder> list=Class_Json.QueryCoachOrderList(CoachPayOrderList.this,current_page+""
 							,page_size,"1");
 				
-					handler.sendEmptyMessage(type);
+					handler.obtainMessage(type, list).sendToTarget();
 				}
 			};
 			new Thread(run).start();
