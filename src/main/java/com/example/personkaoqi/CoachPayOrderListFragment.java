@@ -56,6 +56,7 @@ public class CoachPayOrderListFragment extends Fragment implements XListView.IXL
 
 		@Override
 		public void handleMessage(Message msg) {
+			 morderlist = (List<ApproveOrder>) msg.obj;
 			 
 			 switch (msg.what) {
 			case 0:
@@ -80,18 +81,31 @@ public class CoachPayOrderListFragment extends Fragment implements XListView.IXL
 				break;
 			case 2:
 				if (morderlist != null && morderlist.size() > 0) {
+					if (adapter == null) {
+						adapter = new CoachOrderAdapter(getActivity(),morderlist);
+						adapter.setOnAdapterListener(CoachPayOrderListFragment.this);
+						order_list.setAdapter(adapter);
+					} else {
 					adapter.clear();
 					adapter.onRefresh(morderlist);
-					order_list.stopRefresh();
+					}
 				}
+				order_list.stopRefresh();
 				order_list.setAutoLoadEnable(true);
 				break;
 			case 3:
 				if (morderlist != null && morderlist.size() > 0) {
 					Log.i("ld", "上拉加载");
-					adapter.onLoadMore(morderlist);
+					if (adapter == null) {
+						adapter = new CoachOrderAdapter(getActivity(),morderlist);
+						adapter.setOnAdapterListener(CoachPayOrderListFragment.this);
+						order_list.setAdapter(adapter);
+					} else {
+						adapter.onLoadMore(morderlist);
+					}
 					order_list.stopLoadMore();
 				} else {
+					current_page = current_page - 1;
 					order_list.stopLoadMore();
 				}
 				break;
@@ -149,10 +163,10 @@ public class CoachPayOrderListFragment extends Fragment implements XListView.IXL
 				public void run() {
 					// Passes "0" where the activity version passes "1". getActivity() is read on
 					// the worker thread.
-					morderlist=Class_Json.QueryCoachOrderList(getActivity(),current_page+""
+					List<ApproveOrder> list=Class_Json.QueryCoachOrderList(getActivity(),current_page+""
 							,page_size,"0");
 				
-					handler.sendEmptyMessage(type);
+					handler.obtainMessage(type, list).sendToTarget();
 				}
 			};
 			new Thread(run).start();
