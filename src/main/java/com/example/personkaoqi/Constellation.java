@@ -54,18 +54,18 @@ public class Constellation extends Activity {
 			 constellation_title.setText(name);
 			 
 		 }
-		 // This chain needs "type" present and the array to have at least four entries.
-		 if (name.equals(mtrainr_name[0])) {
+		 // This chain needs the array to have at least four entries.
+		 if (mtrainr_name[0].equals(name)) {
 		
 			url="http://static.app.example/xingzuo/chunv.html";
 
-				} else if (name.equals(mtrainr_name[1])) {
+				} else if (mtrainr_name[1].equals(name)) {
  		 			
 				   url="http://static.app.example/xingzuo/juxie.html";
 				   
-				  } else if (name.equals(mtrainr_name[2])) {
+				  } else if (mtrainr_name[2].equals(name)) {
 					  url="http://static.app.example/xingzuo/jinniu.html";
-						} else if (name.equals(mtrainr_name[3])) {
+						} else if (mtrainr_name[3].equals(name)) {
 								 url="http://static.app.example/xingzuo/shuiping.html";
 								} else
 								{
