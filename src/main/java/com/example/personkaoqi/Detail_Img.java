@@ -85,4 +85,10 @@ public class Detail_Img extends Activity {
 		});
 		club_detailimg_num.setText((mien_g.getPic_list().size() > 0 ? 1 : 0) + "/" + mien_g.getPic_list().size());
 	}
+
+	@Override
+	protected void onDestroy() {
+		mQueue.stop();
+		super.onDestroy();
+	}
 }
