@@ -78,4 +78,10 @@ public class Detail_Img2 extends Activity {
 		});
 		club_detailimg_num.setText("1/" + pic_url.size());
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
+	}
 }
