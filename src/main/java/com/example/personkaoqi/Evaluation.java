@@ -46,8 +46,7 @@ public class Evaluation extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_evaluation);
-		// permitAll lifts every StrictMode thread check, so the work that run does after being
-		// posted to the main-thread handler is not stopped by the policy.
+		// permitAll lifts every StrictMode thread check on the main thread.
 		if (Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
@@ -150,8 +149,8 @@ public class Evaluation extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.evaluation_commit:
-			// The submit runs on the main thread through the handler's looper, after this click
-			// returns.
+			// The checks run on the main thread through the handler's looper, after this click
+			// returns; the request itself runs on a worker thread.
 			handler.post(run);
 			break;
 		case R.id.evaluation_reduce:
@@ -236,13 +235,21 @@ public class Evaluation extends Activity implements View.OnClickListener {
 				Toast.makeText(Evaluation.this, "请您对陪打人的颜值进行评价", 200)
 						.show();
 			} else {
-				result = Class_Json.addAppraiseInfo(SPFUtil
-						.getUser_id(Evaluation.this), appraise_id,
-						String.valueOf(color_value), String.valueOf(rank),
-						evaluation_word.getText().toString(), trade_no,order_id);
-				// handleMessage reads result after this message, so result must be assigned before
-				// sending.
-				handler.sendEmptyMessage(0);
+				final String colorText = String.valueOf(color_value);
+				final String rankText = String.valueOf(rank);
+				final String word = evaluation_word.getText().toString();
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						result = Class_Json.addAppraiseInfo(SPFUtil
+								.getUser_id(Evaluation.this), appraise_id,
+								colorText, rankText,
+								word, trade_no,order_id);
+						// handleMessage reads result after this message, so result must be assigned before
+						// sending.
+						handler.sendEmptyMessage(0);
+					}
+				}).start();
 			}
 		}
 	};
