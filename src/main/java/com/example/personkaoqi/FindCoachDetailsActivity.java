@@ -154,6 +154,12 @@ public class FindCoachDetailsActivity extends Activity implements View.OnClickLi
 		queryCoachInfo(0);
 	}
 
+	@Override
+	protected void onDestroy() {
+		queue.stop();
+		super.onDestroy();
+	}
+
 	/**
 	 * Dashed separator placed above each info entry's title.
 	 */
