@@ -64,8 +64,13 @@ public class FindCoachEvaluateListActivity extends Activity implements XListView
 				break;
 			case 2:
 				if (listEvaluate != null && listEvaluate.size() > 0) {
-					adapter.clear();
-					adapter.onRefresh(listEvaluate);
+					if (adapter == null) {
+						adapter = new FindCoachEvaluateAdapter(FindCoachEvaluateListActivity.this, listEvaluate);
+						listView_booking.setAdapter(adapter);
+					} else {
+						adapter.clear();
+						adapter.onRefresh(listEvaluate);
+					}
 					mlistEvaluate.clear();
 					mlistEvaluate.addAll(listEvaluate);
 				}
@@ -77,10 +82,16 @@ public class FindCoachEvaluateListActivity extends Activity implements XListView
 			case 3:
 				if (listEvaluate != null && listEvaluate.size() > 0) {
 					Log.i("ld", "上拉加载");
-					adapter.onLoadMore(listEvaluate);
+					if (adapter == null) {
+						adapter = new FindCoachEvaluateAdapter(FindCoachEvaluateListActivity.this, listEvaluate);
+						listView_booking.setAdapter(adapter);
+					} else {
+						adapter.onLoadMore(listEvaluate);
+					}
 					listView_booking.stopLoadMore();
 					mlistEvaluate.addAll(listEvaluate);
 				} else {
+					current_page -= 1;
 					listView_booking.stopLoadMore();
 				}
 				break;
