@@ -94,13 +94,13 @@ public class FindCoachFiltrateActivity extends Activity implements View.OnClickL
 					// the minimum. That is why max is read before min here and for the ages below.
 					String maxFee = coachConditions.getFees_list().get(0)[0];
 					String minFee = coachConditions.getFees_list().get(0)[1];
-					tv_price_left.setText("￥"
-							+ Integer.parseInt(minFee));
-					tv_price_right.setText("￥"
-							+ Integer.parseInt(maxFee));
 					if (!"".equals(maxFee) && !"".equals(minFee)) {
-						// The empty-string check guards only the parseDouble calls. When either
-						// bound is empty, the bar keeps its earlier progress and limits.
+						tv_price_left.setText("￥"
+								+ Integer.parseInt(minFee));
+						tv_price_right.setText("￥"
+								+ Integer.parseInt(maxFee));
+						// The empty-string check guards the parse calls. When either bound is
+						// empty, the labels and the bar keep their earlier text, progress and limits.
 						barPressure_price.setProgressLow(1);
 						barPressure_price.setProgressHigh(501);
 						Log.i("maxFee", Double.parseDouble(maxFee) + "");
@@ -110,9 +110,9 @@ public class FindCoachFiltrateActivity extends Activity implements View.OnClickL
 
 					String maxAge = coachConditions.getAge_list().get(0)[0];
 					String minAge = coachConditions.getAge_list().get(0)[1];
-					tv_age_left.setText(Integer.parseInt(minAge) + "岁");
-					tv_age_right.setText(Integer.parseInt(maxAge) + "岁");
 					if (!"".equals(maxAge) && !"".equals(minAge)) {
+						tv_age_left.setText(Integer.parseInt(minAge) + "岁");
+						tv_age_right.setText(Integer.parseInt(maxAge) + "岁");
 						barPressure_age.setProgressLow(1);
 						barPressure_age.setProgressHigh(101);
 						barPressure_age.setMax(Double.parseDouble(maxAge));
