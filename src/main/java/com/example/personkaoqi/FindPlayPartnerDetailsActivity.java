@@ -127,9 +127,8 @@ public class FindPlayPartnerDetailsActivity extends Activity implements View.OnC
 		partner_detail_relative = (RelativeLayout) findViewById(R.id.partner_detail_relative);
 		partner_detail_scrolinear = (LinearLayout) findViewById(R.id.partner_detail_scrolinear);
 		partner_detail_scrolinear.getLayoutParams();
-		// The height difference is read as dp and scaled by screen density, so at density 2 a
-		// difference of 400 becomes 800 px of bottom padding.
-		int bottom_padding= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ScreenUtils.getScreenHeight(this)-partner_detail_relative.getHeight(), getResources().getDisplayMetrics());
+		// The height difference is already in pixels and is used as it is.
+		int bottom_padding= ScreenUtils.getScreenHeight(this)-partner_detail_relative.getHeight();
 		partner_detail_scrolinear.setPadding(0, 0, 0, bottom_padding);
 		partner_detail_back = (ImageView) findViewById(R.id.partner_detail_back);
 		partner_detail_back.setOnClickListener(this);
@@ -269,7 +268,7 @@ public class FindPlayPartnerDetailsActivity extends Activity implements View.OnC
 			break;
 		case R.id.partner_detail_photo:// 相册
 			// The static reference is set only when the album is opened and stays until it is
-			// overwritten.
+			// overwritten or this screen is destroyed.
 			findplaypartnerdetails = this;
 			Intent intent = new Intent(FindPlayPartnerDetailsActivity.this,PartnerPhoto.class);
 			intent.putExtra("STUDENT_ID", user_id);
@@ -296,8 +295,12 @@ public class FindPlayPartnerDetailsActivity extends Activity implements View.OnC
 	}
 	@Override
 	protected void onDestroy() {
+		if (findplaypartnerdetails == this) {
+			findplaypartnerdetails = null;
+		}
 		animation.stop();
 		iv_partner_jiantou.clearAnimation();
+		mQueue.stop();
 		super.onDestroy();
 	}
 
