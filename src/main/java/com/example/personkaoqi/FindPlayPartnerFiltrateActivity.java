@@ -96,11 +96,11 @@ public class FindPlayPartnerFiltrateActivity extends Activity implements View.On
 					// at index 1, the reverse of the usual order.
 					String maxFee = coachConditions.getFees_list().get(0)[0];
 					String minFee = coachConditions.getFees_list().get(0)[1];
-					tv_price_left.setText("￥"+Integer.parseInt(minFee));
-					tv_price_right.setText("￥"+Integer.parseInt(maxFee));
 					// The price bar's progress and bounds are set only when both strings are
 					// non-empty. Otherwise the bar keeps its earlier settings.
 					if(!"".equals(maxFee)&&!"".equals(minFee)){
+						tv_price_left.setText("￥"+Integer.parseInt(minFee));
+						tv_price_right.setText("￥"+Integer.parseInt(maxFee));
 						barPressure_price.setProgressLow(1);
 						barPressure_price.setProgressHigh(501);
 						barPressure_price.setMax(Double.parseDouble(maxFee));
@@ -108,9 +108,9 @@ public class FindPlayPartnerFiltrateActivity extends Activity implements View.On
 					}
 					String maxAge = coachConditions.getAge_list().get(0)[0];
 					String minAge = coachConditions.getAge_list().get(0)[1];
-					tv_age_left.setText(Integer.parseInt(minAge)+"岁");
-					tv_age_right.setText(Integer.parseInt(maxAge)+"岁");
 					if(!"".equals(maxAge)&&!"".equals(minAge)){
+						tv_age_left.setText(Integer.parseInt(minAge)+"岁");
+						tv_age_right.setText(Integer.parseInt(maxAge)+"岁");
 						barPressure_age.setProgressLow(1);
 						barPressure_age.setProgressHigh(101);
 						barPressure_age.setMax(Double.parseDouble(maxAge));
@@ -118,9 +118,9 @@ public class FindPlayPartnerFiltrateActivity extends Activity implements View.On
 					}
 					String maxHeight = coachConditions.getHeight_list().get(0)[0];
 					String minHeight = coachConditions.getHeight_list().get(0)[1];
-					tv_height_left.setText(Integer.parseInt(minHeight)+"cm");
-					tv_height_right.setText(Integer.parseInt(maxHeight)+"cm");
 					if(!"".equals(maxHeight)&&!"".equals(minHeight)){
+						tv_height_left.setText(Integer.parseInt(minHeight)+"cm");
+						tv_height_right.setText(Integer.parseInt(maxHeight)+"cm");
 						barPressure_height.setProgressLow(1);
 						barPressure_height.setProgressHigh(251);
 						barPressure_height.setMax(Double.parseDouble(maxHeight));
