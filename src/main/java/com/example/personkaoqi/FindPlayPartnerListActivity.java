@@ -152,6 +152,7 @@ public class FindPlayPartnerListActivity extends Activity implements
 	@Override
 	public void onHeadRefresh() {
 		mCurrentPage = 1;
+		playPartnerListNew.clear();
 		playPartnerAdapter.clear();
 	}
 
