@@ -14,6 +14,7 @@ import java.util.TimerTask;
 public class GuidanceAcitity extends Activity {
 	private SharedPreferences sp = null;
 	private boolean ff = false;
+	private Timer timer = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +26,7 @@ public class GuidanceAcitity extends Activity {
 		// 从SharedPreferences读取是否已启动过
 		ff = sp.getBoolean("first", false);
 		instance = this;
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask task = new TimerTask() {
 			public void run() {
 				if (ff == true) {
@@ -46,6 +47,9 @@ public class GuidanceAcitity extends Activity {
 	@Override
 	protected void onDestroy() {
 
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 		this.finish();
 	}
