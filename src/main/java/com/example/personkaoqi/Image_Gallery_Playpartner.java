@@ -62,6 +62,7 @@ public class Image_Gallery_Playpartner extends Activity implements View.OnClickL
 			item.imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 			list.add(item);
 		}
+		cursor.close();
 		return list;
 	}
 
