@@ -113,10 +113,10 @@ public class MyCouponActivity extends FragmentActivity implements
 				tv_overdue.setTextColor(getResources().getColor(
 						R.color.grey_text));
 				// The translation is relative to the indicator's laid-out position, and fillAfter
-				// keeps it there after the animation. Tab 0 ends at minus one indicator width and
-				// tab 1 returns to 0, so the two cases must stay paired.
-				animation = new TranslateAnimation(0,
-						-indicator.getWidth(), 0, 0);
+				// keeps it there after the animation. Tab 0 returns to 0 and tab 1 ends at one
+				// indicator width, so the two cases must stay paired.
+				animation = new TranslateAnimation(indicator.getWidth(),
+						0, 0, 0);
 				animation.setDuration(100);
 				animation.setFillAfter(true);
 				indicator.startAnimation(animation);
@@ -130,7 +130,7 @@ public class MyCouponActivity extends FragmentActivity implements
 						.getColor(R.color.train_bg));
 				tv_not_used.setTextColor(getResources().getColor(
 						R.color.grey_text));
-				animation = new TranslateAnimation(-indicator.getWidth(), 0, 0,
+				animation = new TranslateAnimation(0, indicator.getWidth(), 0,
 						0);
 				animation.setDuration(100);
 				animation.setFillAfter(true);
