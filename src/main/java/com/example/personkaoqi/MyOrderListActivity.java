@@ -163,18 +163,19 @@ public class MyOrderListActivity extends BaseAct implements View.OnClickListener
 	
 	//查询订单列表
 	private void queryOrderList(final int type) {
+		final String page = current_page+"";
 		new Thread(new Runnable(){
 			@Override
 			public void run() {
-				// The network call runs off the main thread. current_page is read when the thread
-				// runs and is sent as text, so page 2 becomes "2".
-				orderList = Class_Json.queryOrderList(
+				// The network call runs off the main thread. current_page is read when the request
+				// is made and is sent as text, so page 2 becomes "2".
+				OrderList result = Class_Json.queryOrderList(
 						SPFUtil.getUser_id(MyOrderListActivity.this), 
-						current_page+"", 
+						page, 
 						page_size
 				);
 				// Hands the result back to the handler under the type of request that started it.
-				handler.sendEmptyMessage(type);
+				handler.sendMessage(handler.obtainMessage(type, result));
 			}
 		}).start();
 	}
@@ -184,6 +185,7 @@ public class MyOrderListActivity extends BaseAct implements View.OnClickListener
 	 */
 	Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
+			orderList = (OrderList) msg.obj;
 			switch (msg.what) {
 			case REFRESH:
 				ScreenUtils.dismisProgressDialog();
@@ -200,12 +202,12 @@ public class MyOrderListActivity extends BaseAct implements View.OnClickListener
 						ll_order_nolist.setVisibility(View.VISIBLE);
 						xlistview_order_list.setVisibility(View.GONE);
 					}
-					//信息加载完毕 停止刷新
-					xlistview_order_list.stopRefresh();
-					// Turns auto-load back on, since onRefresh switched it off while the reload
-					// was in flight.
-					xlistview_order_list.setAutoLoadEnable(true);
 				}
+				//信息加载完毕 停止刷新
+				xlistview_order_list.stopRefresh();
+				// Turns auto-load back on, since onRefresh switched it off while the reload
+				// was in flight.
+				xlistview_order_list.setAutoLoadEnable(true);
 				break;
 			case LOADMORE:
 				if(orderList != null && "0".equals(orderList.getResult_code())){
@@ -213,9 +215,11 @@ public class MyOrderListActivity extends BaseAct implements View.OnClickListener
 					// aligned with the rows.
 					order_list_all.addAll(orderList.getOrder_list());
 					adapter.addMore(orderList.getOrder_list());
-					//信息加载完毕 停止加载
-					xlistview_order_list.stopLoadMore();
+				}else{
+					current_page --;
 				}
+				//信息加载完毕 停止加载
+				xlistview_order_list.stopLoadMore();
 				break;
 			}
 		};
