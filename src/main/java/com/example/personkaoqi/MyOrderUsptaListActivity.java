@@ -168,13 +168,13 @@ public class MyOrderUsptaListActivity extends BaseAct implements View.OnClickLis
 			public void run() {
 				// The network call runs off the main thread. current_page is read when the thread
 				// runs and is sent as text, so page 3 becomes "3".
-				orderList = Class_Json.queryAuthenticationList(
+				OrderList result = Class_Json.queryAuthenticationList(
 						SPFUtil.getUser_id(MyOrderUsptaListActivity.this), 
 						current_page+"", 
 						page_size
 				);
 				// Tells the handler whether this result replaces the list or appends to it.
-				handler.sendEmptyMessage(type);
+				handler.sendMessage(handler.obtainMessage(type, result));
 			}
 		}).start();
 	}
@@ -184,6 +184,7 @@ public class MyOrderUsptaListActivity extends BaseAct implements View.OnClickLis
 	 */
 	Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
+			OrderList orderList = (OrderList) msg.obj;
 			switch (msg.what) {
 			case REFRESH:
 				ScreenUtils.dismisProgressDialog();
@@ -200,11 +201,11 @@ public class MyOrderUsptaListActivity extends BaseAct implements View.OnClickLis
 						ll_order_nolist.setVisibility(View.VISIBLE);
 						xlistview_order_list.setVisibility(View.GONE);
 					}
-					//信息加载完毕 停止刷新
-					xlistview_order_list.stopRefresh();
-					// Turns auto-load back on after onRefresh switched it off.
-					xlistview_order_list.setAutoLoadEnable(true);
 				}
+				//信息加载完毕 停止刷新
+				xlistview_order_list.stopRefresh();
+				// Turns auto-load back on after onRefresh switched it off.
+				xlistview_order_list.setAutoLoadEnable(true);
 				break;
 			case LOADMORE:
 				if(orderList != null && "0".equals(orderList.getResult_code())){
@@ -212,9 +213,11 @@ public class MyOrderUsptaListActivity extends BaseAct implements View.OnClickLis
 					// matching rows.
 					order_list_all.addAll(orderList.getOrder_list());
 					adapter.addMore(orderList.getOrder_list());
-					//信息加载完毕 停止加载
-					xlistview_order_list.stopLoadMore();
+				}else{
+					current_page --;
 				}
+				//信息加载完毕 停止加载
+				xlistview_order_list.stopLoadMore();
 				break;
 			}
 		};
