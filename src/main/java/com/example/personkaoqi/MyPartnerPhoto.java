@@ -107,8 +107,8 @@ public class MyPartnerPhoto extends Activity implements View.OnClickListener{
 						// itself and so shares the adapter's positions.
 						if(list.get(arg2).isSelect){
 							list.get(arg2).isSelect=false;
-							// Only this cell's mark is changed, because a full redraw in delete
-							// mode clears every isSelect.
+							// Only this cell's mark is changed; a full redraw in delete mode
+							// shows the same state from isSelect.
 							imgviewselectsign.setImageBitmap(bmnoselect);
 						}else{
 							list.get(arg2).isSelect=true;
@@ -153,8 +153,9 @@ public class MyPartnerPhoto extends Activity implements View.OnClickListener{
 			case R.id.mypartner_realtive_menu:
 				mypartner_relavite2.setVisibility(View.VISIBLE);
 				mypartner_relavite2.startAnimation(AnimationUtils.loadAnimation(MyPartnerPhoto.this, R.anim.pop_in));
-				// Redraws the grid so every cell except position 0 shows an empty select mark.
+				// Clears the selections and redraws the grid so every photo cell shows an empty select mark.
 				isdelete = true;
+				if(list!=null)for(Pic_url p:list)p.isSelect=false;
 				if(adapter!=null)adapter.notifyDataSetChanged();
 				break;
 			case R.id.mypartner_delete:
@@ -186,6 +187,12 @@ public class MyPartnerPhoto extends Activity implements View.OnClickListener{
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		mQueue.stop();
+		super.onDestroy();
+	}
+	
 	/**
 	 * Written by the worker thread and read in handler case 1; "0" means the delete succeeded.
 	 */
@@ -194,6 +201,7 @@ public class MyPartnerPhoto extends Activity implements View.OnClickListener{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				list=(List<Pic_url>)msg.obj;
 				if (null != list && list.size() > 0) {
 					// picnum and liststr are filled before the add tile goes in, so neither counts
 					// it.
@@ -218,17 +226,14 @@ public class MyPartnerPhoto extends Activity implements View.OnClickListener{
 		                        
 		                        ImageView imgview=helper.getImageView(R.id.partner_photo_item_img);                        
 		                        if(isdelete){
-		                        	if(position!=0){
+		                        	if(!item.isfirst){
 		                        		imgviewselect.setLayoutParams(params);  
 		                        		imgviewselect.setVisibility(View.VISIBLE);
-		                        		imgviewselect.setImageBitmap(bmnoselect);
+		                        		imgviewselect.setImageBitmap(item.isSelect?bmselect:bmnoselect);
 		                        	}else{
 		                        		imgviewselect.setVisibility(View.GONE);
 		                        	}
 		                        	
-		                        	// Every redraw in delete mode clears the selection for that
-		                        	// row.
-		                        	list.get(position).isSelect=false;
 		                        }else{
 		                        	imgviewselect.setVisibility(View.GONE);
 		                        	imgview.setLayoutParams(params);  
@@ -247,6 +252,8 @@ public class MyPartnerPhoto extends Activity implements View.OnClickListener{
 							}
 						};
 						mypartner_griview.setAdapter(adapter);
+						findViewById(R.id.mypartner_linear).setVisibility(View.GONE);
+						mypartner_griview.setVisibility(View.VISIBLE);
 					}else{
 						// A previous empty result may have hidden the grid, so it is shown again
 						// here.
@@ -290,9 +297,8 @@ public class MyPartnerPhoto extends Activity implements View.OnClickListener{
 			public void run() {
 				if(0==type){
 					// A null result from the query leads to the empty-album branch in the handler.
-					list=null;	
-					list=Class_Json.queryPartnerPicList(SPFUtil.getUser_id(MyPartnerPhoto.this));
-					handler.sendEmptyMessage(type);
+					List<Pic_url> data=Class_Json.queryPartnerPicList(SPFUtil.getUser_id(MyPartnerPhoto.this));
+					handler.obtainMessage(type, data).sendToTarget();
 				}else if(1==type){
 					String picids="";
 					if(null != list && list.size() > 0){
