@@ -155,14 +155,15 @@ public class MyReservationListActivity extends BaseAct implements View.OnClickLi
 	
 	private void queryOrderList(final int type)
 	{
+		// current_page is read when the request is started, not when the thread runs.
+		final String page = current_page+"";
 		new Thread(new Runnable() 
 		{
 			@Override
 			public void run() 
 			{
-				// current_page is read when the thread runs, not when it was started.
-				orderList = Class_Json.queryMyAppointment(SPFUtil.getUser_id(MyReservationListActivity.this), current_page+"", page_size);
-				handler.sendEmptyMessage(type);
+				UsptaMyAppointment result = Class_Json.queryMyAppointment(SPFUtil.getUser_id(MyReservationListActivity.this), page, page_size);
+				handler.sendMessage(handler.obtainMessage(type, result));
 			}
 		}).start();
 	}
@@ -184,6 +185,7 @@ public class MyReservationListActivity extends BaseAct implements View.OnClickLi
 	{
 		public void handleMessage(Message msg) 
 		{
+			orderList = (UsptaMyAppointment) msg.obj;
 			switch (msg.what) 
 			{
 			case REFRESH:
@@ -205,22 +207,24 @@ public class MyReservationListActivity extends BaseAct implements View.OnClickLi
 						ll_order_nolist.setVisibility(View.VISIBLE);
 						xlistview_order_list.setVisibility(View.GONE);
 					}
-					xlistview_order_list.stopRefresh();
-					// Turns auto-load back on after onRefresh switched it off.
-					xlistview_order_list.setAutoLoadEnable(true);
 				}
+				xlistview_order_list.stopRefresh();
+				// Turns auto-load back on after onRefresh switched it off.
+				xlistview_order_list.setAutoLoadEnable(true);
 				break;
 			case LOADMORE:
-				if(orderList != null && "0".equals(orderList.getResult_code()))
+				xlistview_order_list.stopLoadMore();
+				if(orderList != null && "0".equals(orderList.getResult_code()) && orderList.getAppointment_list().size()>0)
 				{
-					if(orderList.getAppointment_list().size()>0)
-					{
-						adapter.addMore(orderList.getAppointment_list());
-						xlistview_order_list.stopLoadMore();
-						
-						// Appended after addMore so the mirror stays aligned with the adapter.
-						order_listAll.addAll(orderList.getAppointment_list());
-					}
+					adapter.addMore(orderList.getAppointment_list());
+					
+					// Appended after addMore so the mirror stays aligned with the adapter.
+					order_listAll.addAll(orderList.getAppointment_list());
+				}
+				else if(current_page>1)
+				{
+					// The same page is asked for again on the next load-more.
+					current_page--;
 				}
 				break;
 			default:
