@@ -132,11 +132,12 @@ public class MyResultListActivity extends BaseAct implements View.OnClickListene
 	}
 
 	/**
-	 * Runs on the thread that created the activity. orderList is written by the worker thread
-	 * before the message is sent, and read here.
+	 * Runs on the thread that created the activity. orderList is taken from the message sent by
+	 * the worker thread, and read here.
 	 */
 	Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
+			orderList = (UsptaScoreList) msg.obj;
 			switch (msg.what) {
 			case REFRESH://第一页
 				ScreenUtils.dismisProgressDialog();
@@ -156,24 +157,23 @@ public class MyResultListActivity extends BaseAct implements View.OnClickListene
 							xlistview_order_list.setVisibility(View.GONE);	
 						}
 						
-						xlistview_order_list.stopRefresh();//刷新完成，停止刷新 并重置listview
-                    	// Turns auto-load back on after onRefresh switched it off, so reaching the
-                    	// bottom cannot start a load while page 1 is still loading.
-                    	xlistview_order_list.setAutoLoadEnable(true);//重新加载滚动加载
 					}
 				}
+				xlistview_order_list.stopRefresh();//刷新完成，停止刷新 并重置listview
+				// Turns auto-load back on after onRefresh switched it off, so reaching the
+				// bottom cannot start a load while page 1 is still loading.
+				xlistview_order_list.setAutoLoadEnable(true);//重新加载滚动加载
 				break;
 			case LOADMORE://加载更多
 				// Load-more never shows the progress dialog, so none is dismissed here. An empty
 				// page appends nothing.
-				if (orderList!=null) {
-					if ("0".equals(orderList.getResult_code())) {
-						if (orderList.getScore_list().size()>0) {
-							adapter.addMore(orderList.getScore_list());
-							xlistview_order_list.stopLoadMore();
-							order_listAll.addAll(orderList.getScore_list());
-						}
-					}
+				xlistview_order_list.stopLoadMore();
+				if (orderList!=null && "0".equals(orderList.getResult_code())
+						&& orderList.getScore_list().size()>0) {
+					adapter.addMore(orderList.getScore_list());
+					order_listAll.addAll(orderList.getScore_list());
+				} else if (current_page == msg.arg1) {
+					current_page--;
 				}
 				break;
 			default:
@@ -198,16 +198,17 @@ public class MyResultListActivity extends BaseAct implements View.OnClickListene
 	 * @param method 判定是刷新还是更多的标志
 	 */
 	private void queryOrderList(final int method) {
-		// The network call runs off the main thread. Refresh and load-more both write the same
-		// orderList field.
+		// The network call runs off the main thread. Each request carries its own page number and
+		// hands its result to the handler in the message.
+		final int page = current_page;
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
 
-				orderList = Class_Json.queryScoreList(SPFUtil.getUser_id(MyResultListActivity.this),current_page+"",page_size);
+				UsptaScoreList result = Class_Json.queryScoreList(SPFUtil.getUser_id(MyResultListActivity.this),page+"",page_size);
 	    		
-	    		handler.sendEmptyMessage(method);//发送消息
+	    		handler.obtainMessage(method, page, 0, result).sendToTarget();//发送消息
 			}
 		}).start();
 	}
