@@ -28,6 +28,7 @@ public class NewCourseActivity extends BaseAct implements View.OnClickListener {
 	private NewCourseList courseList;
 	private WebView webview_new_course;
 	private String courseHost;
+	private boolean destroyed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +123,9 @@ public class NewCourseActivity extends BaseAct implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				if (destroyed) {
+					break;
+				}
 				ScreenUtils.dismisProgressDialog();
 				if (courseList!=null) {
 					if ("0".equals(courseList.getResult_code())) {
@@ -166,6 +170,7 @@ public class NewCourseActivity extends BaseAct implements View.OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		handler.removeCallbacks(run);
+		destroyed = true;
+		handler.removeMessages(1);
 	}
 }
