@@ -220,6 +220,40 @@ public class OrderPlayPartner extends Activity implements View.OnClickListener,
 	 * same number is posted back to the handler.
 	 */
 	private void requestData(final int type) {
+		PartnerOrder order = null;
+		if (1 == type) {
+			// After this, only onRestart makes the pay button clickable again. If
+			// createOrder returns null, it stays disabled on this screen.
+			partner_order_pay.setClickable(false);
+			// The order uses "2" for a partner booking and "1" for a booker booking. The
+			// value stays empty when the label matches neither text.
+			String reservation_type = "";
+			if ("陪打人预订".equals(partner_order_reserva.getText()
+					.toString())) {
+				reservation_type = "2";
+			} else if ("预约人预订".equals(partner_order_reserva.getText()
+					.toString())) {
+				reservation_type = "1";
+			}
+			// The time label must read "start-end". isHave rejects "" and "请选择" before
+			// this runs, but any other text without a dash makes time[1] throw.
+			String [] time = partner_order_time.getText().toString().split("-");
+			order = new PartnerOrder(
+					SPFUtil.getUser_id(OrderPlayPartner.this),
+					SPFUtil.getReal_name(OrderPlayPartner.this), "1",
+					partner_order_name.getText().toString() + "的订单",
+					partner_order_total.getText().toString(), hours
+							+ "", reservation_type, partner_order_name
+							.getText().toString(), partner_order_phone
+							.getText().toString(), partner_order_venu
+							.getText().toString(), districtId,
+							partner_order_dist.getText().toString(),
+							partner.student_id, partner.real_name, partner_order_date.getText().toString()
+							.substring(0, 8) + partner_order_day.getText().toString(),
+							time[0].trim(),time[1].trim(),
+							partner.fees, venuesId, venuesPrice + "", "");
+		}
+		final PartnerOrder partnerOrder = order;
 		new Thread(new Runnable() {
 
 			@Override
@@ -228,36 +262,7 @@ public class OrderPlayPartner extends Activity implements View.OnClickListener,
 					districtsList = Class_Json.queryDistrictList(SPFUtil.getUser_id(OrderPlayPartner.this));
 					handler.sendEmptyMessage(type);
 				} else if (1 == type) {
-					// After this, only onRestart makes the pay button clickable again. If
-					// createOrder returns null, it stays disabled on this screen.
-					partner_order_pay.setClickable(false);
-					// The order uses "2" for a partner booking and "1" for a booker booking. The
-					// value stays empty when the label matches neither text.
-					String reservation_type = "";
-					if ("陪打人预订".equals(partner_order_reserva.getText()
-							.toString())) {
-						reservation_type = "2";
-					} else if ("预约人预订".equals(partner_order_reserva.getText()
-							.toString())) {
-						reservation_type = "1";
-					}
-					// The time label must read "start-end". isHave rejects "" and "请选择" before
-					// this runs, but any other text without a dash makes time[1] throw.
-					String [] time = partner_order_time.getText().toString().split("-");
-					pay = Class_Json.createOrder(new PartnerOrder(
-							SPFUtil.getUser_id(OrderPlayPartner.this),
-							SPFUtil.getReal_name(OrderPlayPartner.this), "1",
-							partner_order_name.getText().toString() + "的订单",
-							partner_order_total.getText().toString(), hours
-									+ "", reservation_type, partner_order_name
-									.getText().toString(), partner_order_phone
-									.getText().toString(), partner_order_venu
-									.getText().toString(), districtId,
-									partner_order_dist.getText().toString(),
-									partner.student_id, partner.real_name, partner_order_date.getText().toString()
-									.substring(0, 8) + partner_order_day.getText().toString(),
-									time[0].trim(),time[1].trim(),
-									partner.fees, venuesId, venuesPrice + "", ""));
+					pay = Class_Json.createOrder(partnerOrder);
 					handler.sendEmptyMessage(type);
 				}
 			}
@@ -289,7 +294,9 @@ public class OrderPlayPartner extends Activity implements View.OnClickListener,
 					districtsOk.setOnClickListener(this);
 				}
 			}
-			districtsPop.show();
+			if (districtsPop != null) {
+				districtsPop.show();
+			}
 			// popsign is set on every opening because all pops share one OK button id.
 			popsign = 1;
 			break;
