@@ -76,8 +76,8 @@ public class Person_Alliance_Ten extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Recycles the four foreground bitmaps. They are loaded only in onCreateView.
 		ReadBitMap.bitMapGC(readBitMap1);
 		ReadBitMap.bitMapGC(readBitMap2);
