@@ -92,12 +92,25 @@ public class Person_Alliance_Third extends BaseFragment implements View.OnClickL
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Recycles all four bitmaps, the background included. They are reloaded only when the view
-		// is recreated.
+		// Recycles all four bitmaps, the background included. They are reloaded in onResume.
 		ReadBitMap.bitMapGC(readBitMap1);
 		ReadBitMap.bitMapGC(readBitMap2);
 		ReadBitMap.bitMapGC(readBitMap3);
 		ReadBitMap.bitMapGC(readBitMapBg);
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (readBitMap1 != null && readBitMap1.isRecycled()) {
+			readBitMapBg = ReadBitMap.readBitMap(getActivity(), R.drawable.alliance_bg3);
+			background.setImageBitmap(readBitMapBg);
+			readBitMap1 = ReadBitMap.readBitMap(getActivity(), R.drawable.alliance3_1);
+			image1.setImageBitmap(readBitMap1);
+			readBitMap2 = ReadBitMap.readBitMap(getActivity(), R.drawable.alliance3_2);
+			image2.setImageBitmap(readBitMap2);
+			readBitMap3 = ReadBitMap.readBitMap(getActivity(), R.drawable.alliance3_3);
+			image3.setImageBitmap(readBitMap3);
+		}
 	}
 	@Override
 	public void onClick(View v) {
