@@ -29,6 +29,7 @@ import com.example.personkaoqi.utils.Class_Json;
 import com.example.personkaoqi.utils.DensityUtil;
 import com.example.personkaoqi.utils.ScreenUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,6 +54,7 @@ public class Person_Center_Check extends Activity {
 	private  MyGrade mgrade = null;
 	private double [] num =null;
 	private List<Ability> abilitys =null;
+	private final List<TextView> skillLabels = new ArrayList<TextView>();
 	
 	private TextView mtrainer_persinal_tvslogan_top=null;
 	private TextView mtrainer_persinal_tvslogan_middle=null;
@@ -80,6 +82,12 @@ public class Person_Center_Check extends Activity {
 		
 		super.onRestart();
 		InitView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mQueue.stop();
+		super.onDestroy();
 	}
 	@SuppressLint("NewApi")
 	public void InitView() {
@@ -250,6 +258,10 @@ public class Person_Center_Check extends Activity {
 	@SuppressLint("NewApi")
 	public void Skill(List<Ability> abilitys) {
 		num = new double[abilitys.size()];
+		for (TextView old : skillLabels) {
+			mtrainer_persinal_relative.removeView(old);
+		}
+		skillLabels.clear();
 		for (int i = 0; i < abilitys.size(); i++) {
 			TextView textView = new TextView(this);
 			textView.setText(abilitys.get(i).ability_name.toString());
@@ -276,6 +288,7 @@ public class Person_Center_Check extends Activity {
 			int n = (int) (Double.valueOf(data.next_rank) / 0.5);
 			mtrainer_persinal_pcapprove.setN(n);
 			mtrainer_persinal_relative.addView(textView);
+			skillLabels.add(textView);
 			// A weight of 75 becomes 0.75.
 			num[i] = (abilitys.get(i).weight) / 100.0;
 		}
