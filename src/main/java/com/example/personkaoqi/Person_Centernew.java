@@ -138,6 +138,14 @@ public class Person_Centernew extends Activity implements View.OnClickListener {
 
 	@SuppressLint("NewApi")
 	public void Skill(List<Ability> abilitys) {
+		if (num != null) {
+			for (int i = 0; i < num.length; i++) {
+				View old = trainernew_persinal_relative.findViewById(i);
+				if (old != null) {
+					trainernew_persinal_relative.removeView(old);
+				}
+			}
+		}
 		num = new double[abilitys.size()];
 		for (int i = 0; i < abilitys.size(); i++) {
 			TextView textView = new TextView(this);
