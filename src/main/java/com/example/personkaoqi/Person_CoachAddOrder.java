@@ -99,6 +99,9 @@ public class Person_CoachAddOrder extends Activity {
 						ScreenUtils.createAlertDialog(
 								Person_CoachAddOrder.this, 
 								"请输入大于等于1的数字");
+					} else if (train.getCoach_fee() == null || "null".equals(train.getCoach_fee())) {
+						tv_classnum.setVisibility(View.VISIBLE);
+						totalPrice = "0";
 					} else {
 						tv_classnum.setVisibility(View.VISIBLE);
 						tv_price_manjian.setText("");
