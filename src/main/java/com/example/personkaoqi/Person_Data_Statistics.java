@@ -101,7 +101,7 @@ public class Person_Data_Statistics extends Activity implements View.OnClickList
 		};
 	};
 	/**
-	 * Posted through handler, so this runs on the main thread after onCreate returns. It then
+	 * Started on a background thread from onCreate, so the query stays off the main thread. It then
 	 * queues message 0.
 	 */
 	Runnable run=new Runnable() {
@@ -131,7 +131,13 @@ public class Person_Data_Statistics extends Activity implements View.OnClickList
 		iv_back=(ImageView) findViewById(R.id.iv_back);
 		iv_back.setOnClickListener(this);
 		InitView();
-		handler.post(run);
+		new Thread(run).start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		queue.stop();
+		super.onDestroy();
 	}
 	
 	@SuppressLint("NewApi")
