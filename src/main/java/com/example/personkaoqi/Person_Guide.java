@@ -21,7 +21,8 @@ public class Person_Guide extends Activity{
 	private static final int TRAINER_GUIDE=1;
 	private ImageView mguide_picture=null;
  	/**
- 	 * Holds the most recently created Person_Guide. It is set in onCreate.
+ 	 * Holds the most recently created Person_Guide while it exists. It is set in onCreate
+ 	 * and cleared in onDestroy.
  	 */
  	public static Person_Guide instance=null;
  	 Handler handler=new Handler()
@@ -48,12 +49,13 @@ public class Person_Guide extends Activity{
 		// touch views, so it hides the image through the handler on the main thread.
 		if(Bimp.is_start)
 		{
-			  Timer timer = new Timer();  
+			  final Timer timer = new Timer();  
 			  TimerTask task = new TimerTask(){  
               @Override  
               public void run()
               {  
 	              handler.sendEmptyMessage(TRAINER_GUIDE);             
+	              timer.cancel();
               }  
 			  };  
 			  timer.schedule(task, 2000);
@@ -61,6 +63,15 @@ public class Person_Guide extends Activity{
 			// Otherwise the image is hidden at once.
 			mguide_picture.setVisibility(View.GONE);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(instance==this)
+		{
+			instance=null;
+		}
+		super.onDestroy();
 	}
 	
 	@Override
