@@ -503,6 +503,7 @@ public class Person_Login extends Activity implements OnFocusChangeListener,
 						.getText().toString().trim())) {
 					if (mlogin_code_relative.getVisibility() == View.GONE) {
 						Phone();
+						third_party = "";
 						Login_state();
 					} else {
 						if (TextUtils.isEmpty(mlogin_edcode.getText().toString().trim())) {
