@@ -58,6 +58,7 @@ public class Person_Myclub extends FragmentActivity implements View.OnClickListe
 	private boolean is_viser ;
 	private RelativeLayout train_club_view2 = null ;
 	private RelativeLayout train_club_head2 = null ;
+	private boolean destroyed = false ;
 	
 	
 	/**
@@ -66,6 +67,10 @@ public class Person_Myclub extends FragmentActivity implements View.OnClickListe
 	 */
 	private Handler handler = new Handler(){
 		public void handleMessage(Message msg) {  
+			if(destroyed)
+			{
+				return ;
+			}
 			if(ScreenUtils.isNetworkConnected(Person_Myclub.this))
 			{
 	            switch (msg.what) { 
@@ -166,7 +171,9 @@ public class Person_Myclub extends FragmentActivity implements View.OnClickListe
 	}
 	@Override
 	protected void onDestroy(){
-		handler.removeCallbacks(SwitchRun(0));
+		destroyed = true ;
+		handler.removeMessages(TRAINER_MYCLUB);
+		mQueue.stop();
 		super.onDestroy();
 	}
 	
