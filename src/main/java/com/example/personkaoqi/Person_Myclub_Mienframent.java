@@ -31,6 +31,9 @@ public class Person_Myclub_Mienframent extends Fragment {
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (getView() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case MINE:
 				// Null (request failed) and empty both show the empty-state view. Only a non-empty
@@ -54,7 +57,7 @@ public class Person_Myclub_Mienframent extends Fragment {
 	private List<Mien_G> list_train;
 	private Mien_Adapter adapter = null;
 	private String club_id;
-	private static GridView mgridview = null;
+	private GridView mgridview = null;
 	TextView person_mien_null;
 	/**
 	 * 创建view
@@ -81,7 +84,7 @@ public class Person_Myclub_Mienframent extends Fragment {
 		} else {
 			club_id = club_id_bundle;
 		}
-		Log.i("ld---clubid", club_id);
+		Log.i("ld---clubid", String.valueOf(club_id));
 		final String user_id = SPFUtil.getUser_id(getActivity());
 		// The query runs when either id is present, so one of the two may still be null when
 		// passed to Query_Mien.
