@@ -37,31 +37,33 @@ public class Person_Myclub_Trainerframent extends Fragment implements XListView.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			mlist = (List<Train>) msg.obj;
 			switch (msg.what) {
 			case 0:
 				if (mlist != null) {
-					// With no adapter yet (the first page was empty), a refresh shows nothing,
-					// even if data came back.
+					// A refresh that returns before the first load has created the adapter
+					// shows nothing.
 					if (adapter != null) {
 						adapter.clear();
 						adapter.onRefresh(mlist);
 					}
-					mtrain_frament_list.stopRefresh();
 				}
+				mtrain_frament_list.stopRefresh();
 				// Re-enabled on every refresh result, including failure, because onRefresh
 				// switched it off.
 				mtrain_frament_list.setAutoLoadEnable(true);
 				break;
 
 			case 1:
-				// The adapter is created only for a non-empty first page. An empty or failed one
-				// leaves the list without an adapter.
+				// The adapter is created for every first load. An empty or failed one starts it
+				// with no items.
 				if (mlist != null && mlist.size() > 0) {
 					mtrain_club_item_title.setText("教练" + "(" + mlist.size()+")");
-					adapter = new Myclub_List_Adapter(getActivity(), mlist,
-							false,getArguments().getString("FROM"));
-					mtrain_frament_list.setAdapter(adapter);
 				}
+				adapter = new Myclub_List_Adapter(getActivity(),
+						mlist != null ? mlist : new ArrayList<Train>(),
+						false,getArguments().getString("FROM"));
+				mtrain_frament_list.setAdapter(adapter);
 				break;
 			case 2:
 				if (adapter != null && mlist != null && mlist.size() > 0) {
@@ -144,10 +146,10 @@ public class Person_Myclub_Trainerframent extends Fragment implements XListView.
 	public void query_Train(final int i) {
 		new Thread(new Runnable() {
 			public void run() {
-				// pageIndex is read when the thread runs. mlist holds only this page; the adapter
-				// replaces or appends it.
-				mlist = Class_Json.Query_Train(s, pageIndex + "", page_size);
-				handler.sendEmptyMessage(i);
+				// pageIndex is read when the thread runs. The message carries only this page; the
+				// adapter replaces or appends it.
+				List<Train> result = Class_Json.Query_Train(s, pageIndex + "", page_size);
+				handler.sendMessage(handler.obtainMessage(i, result));
 			}
 		}).start();
 	}
