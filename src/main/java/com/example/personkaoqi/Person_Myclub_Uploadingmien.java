@@ -76,12 +76,13 @@ Handler handler=new Handler()
 						// Each entry of Bimp.drr goes through revitionImageSize and
 						// bitmapToString. An entry that throws IOException is skipped and the rest
 						// are still sent.
+						pic_list.clear();
 						if (Bimp.drr!=null) {
 							for (int i = 0; i < Bimp.drr.size(); i++) {
 								try {
 									 String pic_stream=SubmitImage.bitmapToString(null,Bimp.revitionImageSize(Bimp.drr.get(i)));
-									 // pic_list is created once in InitView, so entries from
-									 // earlier taps stay in it.
+									 // pic_list is created once in InitView and emptied at the
+									 // start of each tap.
 									 pic_list.add(pic_stream);
 								} catch (IOException e) {
 									
