@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.garnetix.koqeeS.R;
@@ -38,6 +39,8 @@ public class Person_Peakedness_Club extends Fragment {
 	private RankList rankList;
 	/* 是当前页（分页适配器用 setMenuVisibility 标出当前页） */
 	private boolean current;
+	private RequestQueue queue;
+	private ImageLoader imageLoader;
 
 	private Handler handler = new Handler() {
 		@Override
@@ -72,6 +75,16 @@ public class Person_Peakedness_Club extends Fragment {
 			}
 		}.start();
 		return view;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (queue != null) {
+			queue.stop();
+			queue = null;
+			imageLoader = null;
+		}
 	}
 
 	@Override
@@ -112,7 +125,11 @@ public class Person_Peakedness_Club extends Fragment {
 		}
 		mynum.setText("第" + rankList.related_rank + "名");
 		myname.setText(rankList.related_name);
-		new ImageLoader(Volley.newRequestQueue(getActivity()), new BitmapCache()).get(
+		if (imageLoader == null) {
+			queue = Volley.newRequestQueue(getActivity());
+			imageLoader = new ImageLoader(queue, new BitmapCache());
+		}
+		imageLoader.get(
 				"http://203.0.113.10:18180/ImagesUpload/upload" + rankList.related_url,
 				ImageLoader.getImageListener(myimg, R.drawable.mrtp100px, R.drawable.mrtp100px));
 	}
