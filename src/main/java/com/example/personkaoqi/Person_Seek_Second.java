@@ -70,12 +70,23 @@ public class Person_Seek_Second extends Fragment implements View.OnClickListener
 		ScreenUtils.FramentHide(getView(), getActivity());
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroyView();
+	}
+
 	Handler handler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case TRAINER_SEEK_SECOND:
+				if (getActivity() == null) {
+					break;
+				}
 				if (!ScreenUtils.isNetworkConnected(getActivity())) {
 					ScreenUtils.ConfigureNetwork(getActivity());
 				} else {
@@ -119,6 +130,7 @@ public class Person_Seek_Second extends Fragment implements View.OnClickListener
 		mseeksecond_btcode = (Button) getView().findViewById(
 				R.id.seeksecond_btcode);
 		mseeksecond_nextcode.setOnClickListener(this);
+		mseeksecond_btcode.setOnClickListener(this);
 
 	}
 
@@ -142,8 +154,14 @@ public class Person_Seek_Second extends Fragment implements View.OnClickListener
 		switch (arg0.getId()) {
 
 		case R.id.seeksecond_btcode:
-			IdentifyCode(SPFUtil.getPhone(getActivity()), mseeksecond_code
-					.getText().toString().trim());
+			final String phone = SPFUtil.getPhone(getActivity());
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					Class_Json.SendIdentifyCode_Seek(phone);
+				}
+			}).start();
+			mseeksecond_btcode.setClickable(false);
 			time.start();
 			break;
 		case R.id.seeksecond_nextcode:
