@@ -194,6 +194,9 @@ public class Person_Seek_Thirdly extends Fragment implements View.OnClickListene
 
 			switch (msg.what) {
 			case TRAINER_SEEK_THIRDLY:
+				if (getActivity() == null) {
+					break;
+				}
 				// Connectivity is checked when the reply arrives, and takes priority over whatever
 				// result came back.
 				if (!ScreenUtils.isNetworkConnected(getActivity())) {
