@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +95,7 @@ public class Person_Syllabus_Course extends FragmentActivity{
 		// The first row holds 7 - dayOfWeek days of the month. For example, dayOfWeek 3 gives days
 		// 1 to 4 in row 1, and day 10 gives (10 - 4) / 7 + 2 = row 2.
 		if (dayOfWeek == 7) {
-			week_c = day_c / 7 + 1;
+			week_c = (day_c - 1) / 7 + 1;
 		} else if (day_c <= 7 - dayOfWeek) {
 			week_c = 1;
 		} else if ((day_c - (7 - dayOfWeek)) % 7 == 0) {
@@ -173,7 +174,7 @@ public class Person_Syllabus_Course extends FragmentActivity{
 			textView.setLayoutParams(layoutparams);
 			textView.setGravity(Gravity.CENTER);
 			textView.setTextColor(getResources().getColor(R.color.train_bg));
-			textView.setTextSize(DensityUtil.sp2px(this, 7));
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(this, 7));
 			textView.setText(weeks[i]);
 			mtrainer_syllabus_linear.addView(textView);
 		}
@@ -189,8 +190,9 @@ public class Person_Syllabus_Course extends FragmentActivity{
 	private void initViewpager() {
 		String[] da = data.split("-");
 		dateAdapter = new DateAdapter(this, this.getResources(),
-				Integer.parseInt(da[0]), Integer.parseInt(da[1]), currentWeek,
+				currentYear, currentMonth, currentWeek,
 				currentNum, selectPostion, currentWeek == 1 ? true : false);
+		mtrainer_syllabus_grid.removeView(gridView);
 		addGridView();
 		dayNumbers = dateAdapter.getDayNumbers();
 		gridView.setAdapter(dateAdapter);
@@ -379,9 +381,10 @@ public class Person_Syllabus_Course extends FragmentActivity{
 				currentYear = currentYear - 1;
 			}
 			currentNum = getWeeksOfMonth(currentYear, currentMonth);
-			// Going back lands on the previous month's second-to-last row, because its last row is
-			// counted as the following month's first week.
-			currentWeek = currentNum - 1;
+			// Going back lands on the previous month's second-to-last row when its last row is
+			// counted as the following month's first week, and on its last row when that row ends on weekday 6.
+			currentWeek = getLastDayOfWeek(currentYear, currentMonth) == 6 ? currentNum
+					: currentNum - 1;
 		}
 
 	}
