@@ -68,7 +68,7 @@ public class Person_Syllabus_Coursefragment extends Fragment {
 				time = (i + 7) + ":  00";
 			}
 
-			textView.setTextSize(DensityUtil.sp2px(getActivity(), 6));
+			textView.setTextSize(6);
 			textView.setTextColor(getResources().getColor(R.color.train_bg));
 			textView.setText(time);
 
@@ -87,7 +87,10 @@ public class Person_Syllabus_Coursefragment extends Fragment {
 		imageView.setBackgroundColor(getResources().getColor(R.color.hui));
 		
 		mtrainer_syllabus_list.addFooterView(imageView);
-		mtrainer_syllabus_list.addHeaderView(imageView);
+		ImageView headerView = (ImageView) LayoutInflater.from(getActivity())
+				.inflate(R.layout.xian, null);
+		headerView.setBackgroundColor(getResources().getColor(R.color.hui));
+		mtrainer_syllabus_list.addHeaderView(headerView);
 		String user_id = SPFUtil.getUser_id(getActivity());
 		// textView here is the field read from the activity, not the loop's local label that
 		// shadows it.
