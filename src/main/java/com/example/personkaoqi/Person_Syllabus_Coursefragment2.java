@@ -61,6 +61,9 @@ public class Person_Syllabus_Coursefragment2 extends Fragment {
 		public void handleMessage(Message msg) {
 			// 0 means the query returned data, so the date header and the content grid are
 			// rebuilt. 1 means it returned null.
+			if (getActivity() == null || gridDate == null) {
+				return;
+			}
 			if (0==msg.what) {
 				gridDate.setAdapter(new Syllabus_CourDate_Adapter(getActivity(),sysllabus,"DATE",Person_Syllabus_Calendar2.todatDate));
 				gridContent.setAdapter(new Syllabus_CourDate_Adapter(getActivity(),sysllabus,"CONTENT",""));
@@ -87,7 +90,7 @@ public class Person_Syllabus_Coursefragment2 extends Fragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		fatherActivity=new Person_Syllabus_Calendar2();
 		
 		getActivity().findViewById(R.id.syllabus_course_bottom_Evaluate).setOnClickListener( new View.OnClickListener() {
@@ -149,6 +152,10 @@ public class Person_Syllabus_Coursefragment2 extends Fragment {
 
 		syll_course_itemW_frame.addView(gridFrame);
 
+		if (getUserVisibleHint()) {
+			getContent();
+		}
+
 		
 		
 
@@ -156,8 +163,8 @@ public class Person_Syllabus_Coursefragment2 extends Fragment {
 	 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-    	// Reloads every time the fragment becomes visible, before the base class records the hint.
-    	if (isVisibleToUser) {
+    	// Reloads every time the fragment becomes visible once its views exist, before the base class records the hint.
+    	if (isVisibleToUser && getActivity() != null && gridContent != null) {
     		getContent();
 		}
     	
