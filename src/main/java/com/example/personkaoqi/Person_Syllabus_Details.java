@@ -62,6 +62,14 @@ public class Person_Syllabus_Details extends Activity {
 		CourseInfo(getIntent().getStringExtra("Ability_Id"));
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		mtrain_addsyllabus_addcontent = (MyListView) findViewById(R.id.train_addsyllabus_addcontent);
 		mtrain_syllabus_add = (LinearLayout) findViewById(R.id.train_syllabus_add);
