@@ -32,14 +32,19 @@ public class Person_Syllabus_Evaluate extends Activity implements View.OnClickLi
 	private String page_size = "5";
 	private String courserId = "";
 	private int current_page = 1;
+	private boolean destroyed;
 	/**
-	 * Worker threads store the fetched page in courseEvaluationList and then post one of these
-	 * codes. The handler reads that field on the main thread. Each code treats it differently:
+	 * Worker threads post one of these codes with the fetched page. The handler stores it in
+	 * courseEvaluationList on the main thread. Each code treats it differently:
 	 * first load builds a new adapter, REFRESH replaces the rows, LOADMORE appends.
 	 */
 	Handler handler = new Handler() {
 
 		public void handleMessage(Message msg) {
+			if (destroyed) {
+				return;
+			}
+			courseEvaluationList = (List<CourseComment>) msg.obj;
 			switch (msg.what) {
 			case CourseEvaluationList:
 				if (ScreenUtils.isNetworkConnected(Person_Syllabus_Evaluate.this)) {
@@ -60,14 +65,16 @@ public class Person_Syllabus_Evaluate extends Activity implements View.OnClickLi
 				break;
 			case REFRESH:
 				if (ScreenUtils.isNetworkConnected(Person_Syllabus_Evaluate.this)) {
-					if(courseEvaluationList!=null){
+					if(courseEvaluationList!=null&&adapter==null){
+						loadData();
+					}else if(courseEvaluationList!=null){
 						adapter.clear();
 						adapter.onRefresh(courseEvaluationList);
-						lv_evaluate.stopRefresh();
 					}
 				} else {
 					ScreenUtils.createAlertDialog(Person_Syllabus_Evaluate.this, "网络异常");
 				}
+				lv_evaluate.stopRefresh();
 				break;
 			case LOADMORE:
 				if (ScreenUtils.isNetworkConnected(Person_Syllabus_Evaluate.this)) {
@@ -76,13 +83,20 @@ public class Person_Syllabus_Evaluate extends Activity implements View.OnClickLi
 					// are kept.
 					if(courseEvaluationList!=null&&courseEvaluationList.size()>0){
 						Log.i("ld", "上拉加载");
-						adapter.onLoadMore(courseEvaluationList);
+						if(adapter==null){
+							loadData();
+						}else{
+							adapter.onLoadMore(courseEvaluationList);
+						}
 						lv_evaluate.stopLoadMore();
 					}else{
+						current_page--;
 						lv_evaluate.stopLoadMore();
 					}
 				} else {
 					ScreenUtils.createAlertDialog(Person_Syllabus_Evaluate.this, "网络异常");
+					current_page--;
+					lv_evaluate.stopLoadMore();
 				}
 				break;
 			}
@@ -116,9 +130,9 @@ public class Person_Syllabus_Evaluate extends Activity implements View.OnClickLi
 			
 			@Override
 			public void run() {
-				courseEvaluationList = Class_Json.QueryCourseEvaluationList(SPFUtil.getUser_id(Person_Syllabus_Evaluate.this),
+				List<CourseComment> list = Class_Json.QueryCourseEvaluationList(SPFUtil.getUser_id(Person_Syllabus_Evaluate.this),
 						courserId, current_page+"", page_size);
-				handler.sendEmptyMessage(CourseEvaluationList);
+				handler.obtainMessage(CourseEvaluationList, list).sendToTarget();
 				
 			}
 		}).start();
@@ -152,15 +166,22 @@ public class Person_Syllabus_Evaluate extends Activity implements View.OnClickLi
 				@Override
 				public void run() {
 					
-					courseEvaluationList = Class_Json.QueryCourseEvaluationList(SPFUtil.getUser_id(Person_Syllabus_Evaluate.this),
+					List<CourseComment> list = Class_Json.QueryCourseEvaluationList(SPFUtil.getUser_id(Person_Syllabus_Evaluate.this),
 							courserId, current_page+"", page_size);
-					handler.sendEmptyMessage(CourseEvaluationList);
+					handler.obtainMessage(CourseEvaluationList, list).sendToTarget();
 						
 				}
 			}).start();
 			
 		}
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
@@ -172,10 +193,10 @@ public class Person_Syllabus_Evaluate extends Activity implements View.OnClickLi
 			@Override
 			public void run() {
 				Log.i("ld", "下拉刷新");
-				courseEvaluationList = Class_Json.QueryCourseEvaluationList(SPFUtil.getUser_id(Person_Syllabus_Evaluate.this),
+				List<CourseComment> list = Class_Json.QueryCourseEvaluationList(SPFUtil.getUser_id(Person_Syllabus_Evaluate.this),
 						courserId, current_page+"", page_size);
 				
-				handler.sendEmptyMessage(REFRESH);
+				handler.obtainMessage(REFRESH, list).sendToTarget();
 			}
 		}).start();
 		
@@ -192,9 +213,9 @@ public class Person_Syllabus_Evaluate extends Activity implements View.OnClickLi
 				// "5", the second load asks for page "2" with 5 rows.
 				current_page++;
 				 
-				courseEvaluationList = Class_Json.QueryCourseEvaluationList(SPFUtil.getUser_id(Person_Syllabus_Evaluate.this),
+				List<CourseComment> list = Class_Json.QueryCourseEvaluationList(SPFUtil.getUser_id(Person_Syllabus_Evaluate.this),
 						courserId, current_page+"", page_size);
-				handler.sendEmptyMessage(LOADMORE);
+				handler.obtainMessage(LOADMORE, list).sendToTarget();
 			}
 		}).start();
 	}
