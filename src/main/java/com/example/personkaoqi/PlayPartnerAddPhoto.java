@@ -193,13 +193,17 @@ public class PlayPartnerAddPhoto extends Activity implements View.OnClickListene
 			                    break;  
 			                case PICK_PHOTO:    
 			                	  Uri originalUri = data.getData(); // 获得图片的uri  
-			                        Cursor cursor = getContentResolver().query(originalUri, null,  
+			                        Cursor cursor = getContentResolver().query(originalUri, new String[]{MediaStore.Images.Media.DATA},  
 			                                null, null, null);  
 			                          
-			                        cursor.moveToFirst();  
+			                        String path = null;
 			            			// 最后根据索引值获取图片路径  
-			            			String path = cursor.getString(1);
-			            			cursor.close();
+			                        if (cursor != null && cursor.moveToFirst()) {
+			            				path = cursor.getString(0);
+			                        }
+			                        if (cursor != null) {
+			            				cursor.close();
+			                        }
 			            			
 			            			BitmapFactory.Options options=new BitmapFactory.Options();
 			            			options.inJustDecodeBounds = false;
@@ -220,6 +224,7 @@ public class PlayPartnerAddPhoto extends Activity implements View.OnClickListene
 	               if (bitmap != null) {   
 	            	  
 	                    mypartner_add_signhead.setImageBitmap(bitmap);  
+	                    isImgChanged=true;
 	                    
 	                } else {  
 	                	  ScreenUtils.createAlertDialog(this, "没有获取图片");
@@ -247,14 +252,12 @@ public class PlayPartnerAddPhoto extends Activity implements View.OnClickListene
 			picPopupWindow.show();
 			break;
 		case R.id.btn_take_photo2:  
-			// This flag is set when a source is chosen, before any result arrives. It makes
+			// The flag is set once a result gives a bitmap. It makes
 			// request() send the head image's current drawable.
-			isImgChanged=true;	
              Intent take_intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);  
              startActivityForResult(take_intent, TAKE_PHOTO);  
              break;  
          case R.id.btn_pick_photo2: 
-        	 isImgChanged=true;
              Intent pick_intent = new Intent(Intent.ACTION_PICK,  
                      MediaStore.Images.Media.EXTERNAL_CONTENT_URI);  
              startActivityForResult(pick_intent, PICK_PHOTO);  
@@ -291,6 +294,7 @@ public class PlayPartnerAddPhoto extends Activity implements View.OnClickListene
 			@Override
 			public void run() {
 				//给图片转二进制流
+		        pic_list.clear();
 		        for(int i=0;i<Bimp.drr.size();i++) {
 		            	try {
 		            		// A picture that throws IOException is skipped, so the list can be
