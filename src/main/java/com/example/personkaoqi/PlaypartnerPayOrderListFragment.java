@@ -92,8 +92,8 @@ public class PlaypartnerPayOrderListFragment extends Fragment implements  XListV
 		 run = new Runnable(){
 				@Override
 				public void run() {
-					morderlist = Class_Json.queryPartnerOrderList(getActivity(), current_page +"", page_size);
-					handler.sendEmptyMessage(type);
+					List<ApproveOrder> list = Class_Json.queryPartnerOrderList(getActivity(), current_page +"", page_size);
+					handler.obtainMessage(type, list).sendToTarget();
                 }
 			};
 			new Thread(run).start();		
@@ -102,6 +102,7 @@ public class PlaypartnerPayOrderListFragment extends Fragment implements  XListV
 	 Handler handler = new Handler(){
 			@Override
 			public void handleMessage(Message msg){
+				morderlist = (List<ApproveOrder>) msg.obj;
 				switch(msg.what){
 					case 0:
 						// In this case msg.what is 0, so the outcome depends only on the list. A
@@ -120,8 +121,13 @@ public class PlaypartnerPayOrderListFragment extends Fragment implements  XListV
 					// A refresh replaces the rows only when the new page has items. Otherwise the
 					// old rows stay.
 					if(morderlist != null && morderlist.size() > 0){
-						adapter.clear();
-						adapter.onRefresh(morderlist);
+						if(adapter == null){
+							adapter = new PlayPartnerOrderAdapter(getActivity(),morderlist);
+							order_list.setAdapter(adapter);
+						}else{
+							adapter.clear();
+							adapter.onRefresh(morderlist);
+						}
 					}
 					order_list.stopRefresh();					
 					// Turns back on the auto-load that onRefresh switched off.
@@ -130,9 +136,15 @@ public class PlaypartnerPayOrderListFragment extends Fragment implements  XListV
 				case 3:
 					if(morderlist != null && morderlist.size() > 0){
 						Log.i("ld", "上拉加载");
-						adapter.onLoadMore(morderlist);
+						if(adapter == null){
+							adapter = new PlayPartnerOrderAdapter(getActivity(),morderlist);
+							order_list.setAdapter(adapter);
+						}else{
+							adapter.onLoadMore(morderlist);
+						}
 						order_list.stopLoadMore();
 					}else{
+						current_page--;
 						order_list.stopLoadMore();
 					}
 					break;
