@@ -55,6 +55,14 @@ public class QRCode extends Activity implements View.OnClickListener{
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 
 	@Override
 	public void onClick(View v) {
