@@ -7,6 +7,7 @@ import com.example.personkaoqi.utils.HttpRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -47,6 +48,11 @@ public class SysApplication extends Application {
 	}
 
 	public void addActivity(Activity activity) {
+		for (Iterator<Activity> it = mList.iterator(); it.hasNext();) {
+			if (it.next().isFinishing()) {
+				it.remove();
+			}
+		}
 		mList.add(activity);
 	}
 
@@ -58,6 +64,11 @@ public class SysApplication extends Application {
 	}
 
 	public void addActivityPay(Activity activity) {
+		for (Iterator<Activity> it = mPayList.iterator(); it.hasNext();) {
+			if (it.next().isFinishing()) {
+				it.remove();
+			}
+		}
 		mPayList.add(activity);
 	}
 
