@@ -46,6 +46,7 @@ public class UsptaActivity extends BaseAct implements View.OnClickListener{
 	private String enroll_url = "";
 	private String description_url="";
 	private DisplayImageOptions options;
+	private boolean destroyed;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -200,6 +201,9 @@ public class UsptaActivity extends BaseAct implements View.OnClickListener{
 	Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
+			if (destroyed) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				ScreenUtils.dismisProgressDialog();
@@ -288,7 +292,8 @@ public class UsptaActivity extends BaseAct implements View.OnClickListener{
     @Override
     protected void onDestroy() {
     	super.onDestroy();
-    	handler.removeCallbacks(run);
+    	destroyed = true;
+    	handler.removeCallbacksAndMessages(null);
     }
 
 }
