@@ -33,6 +33,7 @@ public class UsptaActivity1 extends BaseAct implements View.OnClickListener{
 	private UsptaEnrollCost usptaEnrollCost;
 	private UsptaEnrollCost.Data dataEnrollCost;
 	private boolean isNew;
+	private boolean destroyed;
 	private ImageView iv_back;
 	private ImageView iv_uspta_bg;
 	private RelativeLayout rl_uspta_bg;
@@ -207,6 +208,9 @@ public class UsptaActivity1 extends BaseAct implements View.OnClickListener{
 	Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
+			if (destroyed) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				ScreenUtils.dismisProgressDialog();
@@ -293,7 +297,7 @@ public class UsptaActivity1 extends BaseAct implements View.OnClickListener{
     @Override
     protected void onDestroy() {
     	super.onDestroy();
-    	handler.removeCallbacks(run);
-    	handler.removeCallbacks(runQueryUsptaEnrollCost);
+    	destroyed = true;
+    	handler.removeCallbacksAndMessages(null);
     }
 }
