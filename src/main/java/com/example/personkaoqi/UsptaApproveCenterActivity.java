@@ -92,6 +92,7 @@ public class UsptaApproveCenterActivity extends BaseAct implements OnClickListen
     private String selectProvinceId = "";
     private String selectCityId = "";
     private String selectDistrictId = "";
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -205,14 +206,13 @@ public class UsptaApproveCenterActivity extends BaseAct implements OnClickListen
 
             @Override
             public void run() {
-                // This runs off the main thread and hands its result back through the
-                // examinationAddress field rather than the message, so the handler reads whatever
-                // the most recently finished request stored.
-                examinationAddress = Class_Json.queryExaminationAddress(selectProvinceId, selectCityId,
+                // This runs off the main thread and hands its result back in the message, so
+                // each handler branch reads the result of its own request.
+                UsptaExaminationAddress result = Class_Json.queryExaminationAddress(selectProvinceId, selectCityId,
                         selectDistrictId, current_page + "", page_size);
                 // The message code is the caller's type, REFRESH or LOADMORE, which picks the
                 // handler branch that replaces or appends the rows.
-                handler.sendEmptyMessage(type);
+                handler.sendMessage(handler.obtainMessage(type, result));
             }
         }).start();
     }
@@ -384,6 +384,9 @@ public class UsptaApproveCenterActivity extends BaseAct implements OnClickListen
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
             case 1: // 查询地区
                 ScreenUtils.dismisProgressDialog();
@@ -401,6 +404,7 @@ public class UsptaApproveCenterActivity extends BaseAct implements OnClickListen
                 break;
             case REFRESH: // 下拉刷新
                 ScreenUtils.dismisProgressDialog();
+                examinationAddress = (UsptaExaminationAddress) msg.obj;
                 if (examinationAddress != null && "0".equals(examinationAddress.getResult_code())) {
                     // An empty first page hides the list and shows the no-data layout instead.
                     if (examinationAddress.getAddress_list().size() > 0) {
@@ -415,24 +419,29 @@ public class UsptaApproveCenterActivity extends BaseAct implements OnClickListen
                         ll_order_nolist.setVisibility(View.VISIBLE);// 返回数据为空，显示无数据时的图片
                         xlistview_uspta_trainer.setVisibility(View.GONE);
                     }
-
-                    // 刷新完成
-                    xlistview_uspta_trainer.stopRefresh();
-                    // 可以加载更多
-                    xlistview_uspta_trainer.setAutoLoadEnable(true);
                 }
+
+                // 刷新完成
+                xlistview_uspta_trainer.stopRefresh();
+                // 可以加载更多
+                xlistview_uspta_trainer.setAutoLoadEnable(true);
 
                 break;
             case LOADMORE:// 加载更多
+                examinationAddress = (UsptaExaminationAddress) msg.obj;
                 if (examinationAddress != null && "0".equals(examinationAddress.getResult_code())) {
                     if (examinationAddress.getAddress_list().size() > 0) {
                         // The page is appended to both the adapter and trainerListAll in the same
                         // order, keeping their indexes aligned.
                         customAdapter.addMore(examinationAddress.getAddress_list());
-                        xlistview_uspta_trainer.stopLoadMore();
                         trainerListAll.addAll(examinationAddress.getAddress_list());
+                    } else {
+                        current_page--;
                     }
+                } else {
+                    current_page--;
                 }
+                xlistview_uspta_trainer.stopLoadMore();
                 break;
             default:
                 break;
@@ -466,5 +475,12 @@ public class UsptaApproveCenterActivity extends BaseAct implements OnClickListen
         // current_page when it runs.
         current_page++;
         queryTrainerInfoList(LOADMORE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
     }
 }
