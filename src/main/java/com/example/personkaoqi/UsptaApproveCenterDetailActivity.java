@@ -48,6 +48,7 @@ public class UsptaApproveCenterDetailActivity extends BaseAct implements
 	private LinearLayout ll_field;
 	private UsptaExaminationAddress.AddressList addressList; // 从考点列表得到的
 	private UsptaPointDetail pointDetail;// 从考点详情得到的数据
+	private boolean destroyed;
 
 	/**
 	 * initViews must run before initDatas, because initDatas attaches adapters and listeners to
@@ -170,6 +171,9 @@ public class UsptaApproveCenterDetailActivity extends BaseAct implements
 				// Every started query posts message 1 exactly once, so the dialog shown in
 				// queryPointDetail is dismissed here whatever the result.
 				ScreenUtils.dismisProgressDialog();
+				if (destroyed) {
+					break;
+				}
 				// A null result, or any result code other than "0", only shows the error dialog.
 				if (pointDetail != null
 						&& "0".equals(pointDetail.getResult_code())) {
@@ -261,6 +265,8 @@ public class UsptaApproveCenterDetailActivity extends BaseAct implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		handler.removeCallbacks(run);
+		handler.removeMessages(1);
 	}
 }
