@@ -45,6 +45,7 @@ public class UsptaAptitudeQueryActivity extends BaseAct implements View.OnClickL
 	private List<UsptaAptitude.UserList> user_list;
 	private LinearLayout ll_none;
 	private DisplayImageOptions options;
+	private boolean destroyed;
 	/**
 	 * Created during construction on the main thread, so handleMessage runs on the UI thread; only
 	 * what == 1 is handled.
@@ -53,6 +54,7 @@ public class UsptaAptitudeQueryActivity extends BaseAct implements View.OnClickL
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				if (destroyed) break;
 				// Closes the dialog opened in queryUsptaAptitude before the request thread
 				// started.
 				ScreenUtils.dismisProgressDialog();
@@ -80,12 +82,12 @@ public class UsptaAptitudeQueryActivity extends BaseAct implements View.OnClickL
 								TextView tv_uspta_aptitude_name = helper
 										.getView(R.id.tv_uspta_aptitude_name);
 								// vertical golden gradient over the text height
-								Shader shaderidnum = new LinearGradient(0, tv_uspta_aptitude_idnum.getY(), 0, tv_uspta_aptitude_idnum.getY()+ScreenUtils.getHeight(tv_uspta_aptitude_idnum), getResources().getColor(R.color.golden_top), getResources().getColor(R.color.golden_bottom), Shader.TileMode.CLAMP);
-								// The gradient runs from the view's top to top plus height, e.g. Y
-								// 10 and height 40 give 10 to 50; CLAMP holds the end colours
+								Shader shaderidnum = new LinearGradient(0, 0, 0, ScreenUtils.getHeight(tv_uspta_aptitude_idnum), getResources().getColor(R.color.golden_top), getResources().getColor(R.color.golden_bottom), Shader.TileMode.CLAMP);
+								// The gradient runs from the view's own top (0) to its height, e.g.
+								// height 40 gives 0 to 40; CLAMP holds the end colours
 								// outside that range.
 								tv_uspta_aptitude_idnum.getPaint().setShader(shaderidnum);
-								Shader shader_name = new LinearGradient(0, tv_uspta_aptitude_name.getY(), 0, tv_uspta_aptitude_name.getY()+ScreenUtils.getHeight(tv_uspta_aptitude_name), getResources().getColor(R.color.golden_top), getResources().getColor(R.color.golden_bottom), Shader.TileMode.CLAMP);
+								Shader shader_name = new LinearGradient(0, 0, 0, ScreenUtils.getHeight(tv_uspta_aptitude_name), getResources().getColor(R.color.golden_top), getResources().getColor(R.color.golden_bottom), Shader.TileMode.CLAMP);
 								tv_uspta_aptitude_name.getPaint().setShader(shader_name);
 								tv_uspta_aptitude_idnum.setText("ID:"+item.getCertificate_id());
 								CircleImageView iv_uspta_aptitude_head = helper
@@ -230,6 +232,7 @@ public class UsptaAptitudeQueryActivity extends BaseAct implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		handler.removeCallbacks(run);
+		destroyed = true;
+		handler.removeMessages(1);
 	}
 }
