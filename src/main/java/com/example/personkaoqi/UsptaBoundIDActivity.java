@@ -53,6 +53,8 @@ public class UsptaBoundIDActivity extends BaseAct implements View.OnClickListene
 
 	private boolean relieveBound;
 
+	private boolean destroyed;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -184,6 +186,9 @@ public class UsptaBoundIDActivity extends BaseAct implements View.OnClickListene
 	Handler handler = new Handler() {
 		@SuppressLint("NewApi")
 		public void handleMessage(Message msg) {
+			if (destroyed) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				ScreenUtils.dismisProgressDialog();
@@ -194,14 +199,15 @@ public class UsptaBoundIDActivity extends BaseAct implements View.OnClickListene
 						// uspta_id and contact from it. tv_uspta_bound has no click listener until
 						// this branch sets one, so those actions cannot start before a successful
 						// query.
-						data = bindingUspta.getData();
+						BindingUspta.Data result = bindingUspta.getData();
 						
 						// A success code without a uspta_id counts as no match. Returning here
 						// leaves the previous result's text and button state as they were.
-						if(data == null || data.getUspta_id() == null || "".equals(data.getUspta_id())) {
+						if(result == null || result.getUspta_id() == null || "".equals(result.getUspta_id())) {
 							ll_none.setVisibility(View.VISIBLE);
 							return;
 						}
+						data = result;
 						
 						ll_none.setVisibility(View.GONE);
 						tv_uspta_bound_name.setText(data.getUser_name());
@@ -231,6 +237,7 @@ public class UsptaBoundIDActivity extends BaseAct implements View.OnClickListene
 							tv_uspta_bound.setOnClickListener(UsptaBoundIDActivity.this);
 							tv_uspta_bound.setClickable(true);
 							tv_uspta_bound.setBackground(getResources().getDrawable(R.drawable.bt_blue_myorder));
+							relieveBound = false;
 						}else if("2".equals(data.getUser_status())) {
 							tv_uspta_bound.setText("已被他人绑定");
 							tv_uspta_bound.setClickable(false);
@@ -475,5 +482,7 @@ public class UsptaBoundIDActivity extends BaseAct implements View.OnClickListene
 		handler.removeCallbacks(runBindingUsptaInfo);
 		handler.removeCallbacks(runUnbundlingUsptaInfo);
 		handler.removeCallbacks(runVerificationCode);
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
 	}
 }
