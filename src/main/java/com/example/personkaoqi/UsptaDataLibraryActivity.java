@@ -162,15 +162,16 @@ public class UsptaDataLibraryActivity extends BaseAct implements OnClickListener
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every return to the foreground, including right after onCreate, with
-		// current_page as it stands.
+		// Runs on every return to the foreground, including right after onCreate, starting
+		// again from page 1.
+		current_page = 1;
 		queryGoodsList(REFRESH);
 	}
 
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-
+			usptaDatumList = (UsptaDatumList) msg.obj;
 			switch (msg.what) {
 			case 1:// ProgressDialog关闭
 				ScreenUtils.dismisProgressDialog();
@@ -210,8 +211,8 @@ public class UsptaDataLibraryActivity extends BaseAct implements OnClickListener
 	private Runnable runQueryGoodsList;
 
 	/**
-	 * The reply is stored in the shared field before the message is sent, so the handler reads
-	 * this request's result. state becomes msg.what to pick refresh or load-more handling.
+	 * The reply is sent in the message, so the handler reads this request's result. state becomes
+	 * msg.what to pick refresh or load-more handling.
 	 * current_page is read when the thread runs, not when the runnable is built.
 	 */
 	private Runnable getGoodsListRunnable(final int state) {
@@ -219,19 +220,20 @@ public class UsptaDataLibraryActivity extends BaseAct implements OnClickListener
 
 			@Override
 			public void run() {
-				usptaDatumList = Class_Json.queryDatumList(SPFUtil.getUser_id(UsptaDataLibraryActivity.this), current_page + "", page_size);
-				handler.sendEmptyMessage(state);
+				UsptaDatumList result = Class_Json.queryDatumList(SPFUtil.getUser_id(UsptaDataLibraryActivity.this), current_page + "", page_size);
+				handler.obtainMessage(state, result).sendToTarget();
 			}
 		};
 		return runQueryGoodsList;
 	}
 
 	private void queryGoodsList(int state) {
-		// When offline, only the network prompt is shown; no request or message follows.
+		// When offline, the network prompt is shown and an empty result is handed to the handler.
 		if (ScreenUtils.isNetworkConnected(this)) {
 			new Thread(getGoodsListRunnable(state)).start();
 		} else {
 			ScreenUtils.ConfigureNetwork(this);
+			handler.sendEmptyMessage(state);
 		}
 	}
 
@@ -270,7 +272,7 @@ public class UsptaDataLibraryActivity extends BaseAct implements OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		handler.removeCallbacks(runQueryGoodsList);
+		handler.removeCallbacksAndMessages(null);
 	}
 
 }
