@@ -50,6 +50,7 @@ public class UsptaMemberFeesActivity extends BaseAct implements View.OnClickList
 		
 		tv_uspta_new_member_submit = (TextView) findViewById(R.id.tv_uspta_new_member_submit);
 		tv_uspta_member_apply_sex = (TextView) findViewById(R.id.tv_uspta_member_apply_sex);
+		tv_uspta_member_apply_sex.setOnClickListener(this);
 		
 		tv_alert_apply = (TextView) findViewById(R.id.tv_alert_apply);
 		tv_alert_apply.setOnClickListener(this);
