@@ -24,6 +24,7 @@ public class UsptaMemberServeActivity extends BaseAct implements View.OnClickLis
 	private UsptaEnrollCost usptaEnrollCost;
 	private UsptaUserStatus usptaUserStatus;
 	private boolean isNew;
+	private boolean destroyed;
 	private UsptaEnrollCost.Data dataEnrollCost;
 	private String enroll_url = "";
 	private String upgrade_url = "";
@@ -159,6 +160,9 @@ public class UsptaMemberServeActivity extends BaseAct implements View.OnClickLis
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (destroyed) {
+				return;
+			}
 			Intent intent = null;
 			switch (msg.what) {
 				case QUERYUSPTAENROLLCOST:
@@ -276,7 +280,10 @@ public class UsptaMemberServeActivity extends BaseAct implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
+		ScreenUtils.dismisProgressDialog();
 		handler.removeCallbacks(runQueryAuthenticationUpgradeStatus);
 		handler.removeCallbacks(runQueryUsptaEnrollCost);
+		handler.removeCallbacksAndMessages(null);
 	}
 }
