@@ -82,6 +82,9 @@ public class UsptaMemberUpgradeExamActivity extends BaseAct implements View.OnCl
 	Handler handler = new Handler(){
 		@SuppressLint("NewApi")
 		public void handleMessage(android.os.Message msg) {
+			if (destroyed) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				ScreenUtils.dismisProgressDialog();
@@ -138,10 +141,11 @@ public class UsptaMemberUpgradeExamActivity extends BaseAct implements View.OnCl
 					}
 					UsptaAppointment.LearningInfo learning_info = appointment.getLearning_info();
 					tv_uspta_upgrade_course_total.setText(learning_info.getCourse_total());
-					// Both values must be integer strings and the total must be nonzero.
+					// Both values must be integer strings. A zero total shows 0%.
 					// Multiplying before dividing keeps the percentage from truncating to 0:
 					// current 12 of total 40 gives 1200/40 = 30.
-					progressNum = (Integer.parseInt(learning_info.getCourse_current())*100)/Integer.parseInt(learning_info.getCourse_total());
+					int course_total = Integer.parseInt(learning_info.getCourse_total());
+					progressNum = course_total == 0 ? 0 : (Integer.parseInt(learning_info.getCourse_current())*100)/course_total;
 					progressbar_class_hour.setProgress(progressNum);
 					/*进度小球与百分比文字跟随进度定位，约15px偏移修正*/
 					iv_progress_headball.setX((screenWidth-screenWidth/9)*progressNum/100 + 15);
@@ -164,7 +168,8 @@ public class UsptaMemberUpgradeExamActivity extends BaseAct implements View.OnCl
 					tv_upgrade_idnum.setText("证书ID："+upsta_info.getMember_no());
 					// rank_url is appended to a fixed image base path. An empty URI shows the
 					// default head drawable.
-					ImageLoader.getInstance().displayImage("http://images.example/ImagesUpload/upload" + upsta_info.getRank_url(), iv_upgrade_current_rank,options);
+					String rank_url = upsta_info.getRank_url();
+					ImageLoader.getInstance().displayImage(TextUtils.isEmpty(rank_url) ? "" : "http://images.example/ImagesUpload/upload" + rank_url, iv_upgrade_current_rank,options);
 					examContentList = appointment.getExam_items_list();
 					// The arrow appears only when there are more than five items.
 					if (examContentList.size()>5) {
@@ -207,6 +212,7 @@ public class UsptaMemberUpgradeExamActivity extends BaseAct implements View.OnCl
 	};
 	
 	private boolean needPop;
+	private boolean destroyed;
 	Runnable runQueryAppointment = new Runnable() {
 		
 		@Override
@@ -228,9 +234,9 @@ public class UsptaMemberUpgradeExamActivity extends BaseAct implements View.OnCl
 		@Override
 		public void run() {
 			// This runs only from submit, which needs an address and date on screen. It relies on
-			// appointment having loaded and addressList having been picked. The TextViews are read
-			// from this worker thread.
-			appointment_make = Class_Json.makeAppointment(SPFUtil.getUser_id(UsptaMemberUpgradeExamActivity.this)
+			// addressList having been picked; a missing appointment counts as a failed booking.
+			// The TextViews are read from this worker thread.
+			appointment_make = appointment == null ? null : Class_Json.makeAppointment(SPFUtil.getUser_id(UsptaMemberUpgradeExamActivity.this)
 					, appointment.getReserve_exam_id()
 					,addressList.getExam_point_id()
 					, tv_uspta_member_exam_date.getText().toString()
@@ -386,6 +392,10 @@ public class UsptaMemberUpgradeExamActivity extends BaseAct implements View.OnCl
 			switch (requestCode) {
 			case 0:
 				if (addressList!=null) {
+					date = null;
+					times = null;
+					tv_uspta_member_exam_date.setText("");
+					tv_uspta_member_exam_time.setText("");
 					tv_uspta_member_exam_address.setText(addressList.getExam_point());
 					tv_uspta_member_exam_address_detail.setText(addressList.getAddress());
 				}
@@ -413,6 +423,8 @@ public class UsptaMemberUpgradeExamActivity extends BaseAct implements View.OnCl
 		handler.removeCallbacks(runMakeAppointment);
 		handler.removeCallbacks(runQueryAppointment);
 		handler.removeCallbacks(runQueryExamTime);
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
 	}
 	
 
