@@ -57,6 +57,7 @@ public class UsptaNewMemberExamActivity extends BaseAct implements
 	private static final int QUERYEXAMTIME = 2;
 	private static final int QUERYAPPOINTMENT = 3;
 	private boolean canEdit;
+	private boolean destroyed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -117,6 +118,8 @@ public class UsptaNewMemberExamActivity extends BaseAct implements
 		@Override
 		@SuppressLint("NewApi")
 		public void handleMessage(Message msg) {
+			if (destroyed)
+				return;
 			switch (msg.what) {
 			case 1:
 				ScreenUtils.dismisProgressDialog();
@@ -271,9 +274,10 @@ public class UsptaNewMemberExamActivity extends BaseAct implements
 		public void run() {
 			// Runs on a worker thread. Needs appointment from the onResume query and addressList
 			// from the address screen.
-			appointment_make = Class_Json.makeAppointment(
+			UsptaAppointment current = appointment;
+			appointment_make = current == null ? null : Class_Json.makeAppointment(
 					SPFUtil.getUser_id(UsptaNewMemberExamActivity.this),
-					appointment.getReserve_exam_id(),
+					current.getReserve_exam_id(),
 					addressList.getExam_point_id(),
 					tv_uspta_member_exam_date.getText().toString(),
 					tv_uspta_member_exam_time.getText().toString());
@@ -394,6 +398,10 @@ public class UsptaNewMemberExamActivity extends BaseAct implements
 			switch (requestCode) {
 			case 0:
 				if (addressList != null) {
+					date = null;
+					times = null;
+					tv_uspta_member_exam_date.setText("");
+					tv_uspta_member_exam_time.setText("");
 					tv_uspta_member_exam_address.setText(addressList
 							.getExam_point());
 					tv_uspta_member_exam_address_detail.setText(addressList
@@ -423,5 +431,7 @@ public class UsptaNewMemberExamActivity extends BaseAct implements
 		handler.removeCallbacks(runMakeAppointment);
 		handler.removeCallbacks(runQueryAppointment);
 		handler.removeCallbacks(runQueryExamTime);
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
 	}
 }
