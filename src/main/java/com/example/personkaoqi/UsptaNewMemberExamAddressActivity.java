@@ -76,6 +76,8 @@ public class UsptaNewMemberExamAddressActivity extends BaseAct implements OnClic
 	private static final int LOADMORE = 4;
 
 	private int currentType;
+	private int querySeq;// 考点查询批次
+	private boolean destroyed;
 	private Pop_Uspta_Address pop_Uspta_Address;
 	private String popText;
 
@@ -164,15 +166,19 @@ public class UsptaNewMemberExamAddressActivity extends BaseAct implements OnClic
 	}
 
 	private void queryExaminationAddress(final int type) {
+		// A REFRESH starts a new batch. The handler drops results from an older batch.
+		final int seq = type == REFRESH ? ++querySeq : querySeq;
+		final String provinceId = selectProvinceId;
+		final String cityId = selectCityId;
+		final String districtId = selectDistrictId;
+		final String page = current_page + "";
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// The ids and current_page are read when the thread runs, not when it is started.
-				// The result goes into the shared field and is picked up by the handler under the
-				// message type given.
-				examinationAddress = Class_Json.queryExaminationAddress(selectProvinceId, selectCityId, selectDistrictId, current_page
-						+ "", page_size);
-				handler.sendEmptyMessage(type);
+				// The ids and current_page are read when the thread is started. The result is
+				// handed to the handler in the message, under the message type given.
+				UsptaExaminationAddress result = Class_Json.queryExaminationAddress(provinceId, cityId, districtId, page, page_size);
+				handler.obtainMessage(type, seq, 0, result).sendToTarget();
 			}
 		}).start();
 	}
@@ -331,6 +337,9 @@ public class UsptaNewMemberExamAddressActivity extends BaseAct implements OnClic
 
 		@SuppressLint("NewApi")
 		public void handleMessage(Message msg) {
+			if (destroyed) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				ScreenUtils.dismisProgressDialog();
@@ -348,6 +357,10 @@ public class UsptaNewMemberExamAddressActivity extends BaseAct implements OnClic
 				break;
 			case REFRESH:
 				ScreenUtils.dismisProgressDialog();
+				if (msg.arg1 != querySeq) {
+					break;
+				}
+				examinationAddress = (UsptaExaminationAddress) msg.obj;
 				if (null == examinationAddress || !"0".equals(examinationAddress.getResult_code())) {
 					ScreenUtils.createAlertDialog(UsptaNewMemberExamAddressActivity.this, getResources().getString(R.string.network_error));
 				} else {
@@ -388,20 +401,26 @@ public class UsptaNewMemberExamAddressActivity extends BaseAct implements OnClic
 						selectPosition = -1;
 						customAdapter.resetData(examContentList);
 					}
-					listview_uspta_exam_address.stopRefresh();
-					// Load-more is turned off while a pull refresh runs and turned back on here.
-					listview_uspta_exam_address.setAutoLoadEnable(true);
 				}
+				listview_uspta_exam_address.stopRefresh();
+				// Load-more is turned off while a pull refresh runs and turned back on here.
+				listview_uspta_exam_address.setAutoLoadEnable(true);
 				break;
 			case LOADMORE:
 				// 加载更多
-				if (null != examinationAddress && "0".equals(examinationAddress.getResult_code())) {
-					if (examinationAddress.getAddress_list().size() > 0) {
-						customAdapter.addMore(examinationAddress.getAddress_list());
-						listview_uspta_exam_address.stopLoadMore();
-						examContentListAll.addAll(examinationAddress.getAddress_list());
-					}
+				if (msg.arg1 != querySeq) {
+					listview_uspta_exam_address.stopLoadMore();
+					break;
 				}
+				examinationAddress = (UsptaExaminationAddress) msg.obj;
+				if (null != customAdapter && null != examinationAddress && "0".equals(examinationAddress.getResult_code())
+						&& examinationAddress.getAddress_list().size() > 0) {
+					customAdapter.addMore(examinationAddress.getAddress_list());
+					examContentListAll.addAll(examinationAddress.getAddress_list());
+				} else {
+					current_page--;
+				}
+				listview_uspta_exam_address.stopLoadMore();
 				break;
 			}
 		}
@@ -423,7 +442,8 @@ public class UsptaNewMemberExamAddressActivity extends BaseAct implements OnClic
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		handler.removeCallbacks(run);
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
