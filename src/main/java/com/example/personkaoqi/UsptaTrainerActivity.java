@@ -155,12 +155,16 @@ public class UsptaTrainerActivity extends BaseAct implements View.OnClickListene
 	
 	private static final int REFRESH = 2;
 	private static final int LOADMORE = 3;
+	private boolean destroyed;
 	/**
 	 * Message codes are 1 for area data, REFRESH and LOADMORE. The last two also come from the
 	 * type passed to queryTrainerInfoList, so all three values must stay distinct.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (destroyed) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				ScreenUtils.dismisProgressDialog();
@@ -178,6 +182,7 @@ public class UsptaTrainerActivity extends BaseAct implements View.OnClickListene
 				break;
 			case REFRESH:
 				ScreenUtils.dismisProgressDialog();
+				trainerInfoList = (UsptaTrainerInfoList) msg.obj;
 				if (trainerInfoList != null && "0".equals(trainerInfoList.getResult_code())) {
 					// An empty first page shows the no-list layout and hides the list view. A
 					// non-empty page replaces the adapter data and the click lookup list together.
@@ -191,20 +196,25 @@ public class UsptaTrainerActivity extends BaseAct implements View.OnClickListene
 						ll_order_nolist.setVisibility(View.VISIBLE);
 						xlistview_uspta_trainer.setVisibility(View.GONE);
 					}
-					xlistview_uspta_trainer.stopRefresh();
-					xlistview_uspta_trainer.setAutoLoadEnable(true);
 				}
+				xlistview_uspta_trainer.stopRefresh();
+				xlistview_uspta_trainer.setAutoLoadEnable(true);
 				break;
 			case LOADMORE:
+				trainerInfoList = (UsptaTrainerInfoList) msg.obj;
 				// An empty page adds nothing. A non-empty one is appended to both the adapter and
 				// trainerListAll, so positions stay aligned.
 				if (trainerInfoList != null && "0".equals(trainerInfoList.getResult_code())) {
 					if(trainerInfoList.getTrainer_list().size()>0){
 						customAdapter.addMore(trainerInfoList.getTrainer_list());
-						xlistview_uspta_trainer.stopLoadMore();
 						trainerListAll.addAll(trainerInfoList.getTrainer_list());
+					}else{
+						current_page--;
 					}
+				}else{
+					current_page--;
 				}
+				xlistview_uspta_trainer.stopLoadMore();
 				break;
 			default:
 				break;
@@ -233,8 +243,8 @@ public class UsptaTrainerActivity extends BaseAct implements View.OnClickListene
 	}
 	
 	/**
-	 * The worker thread writes the shared trainerInfoList, and the handler reads it on the main
-	 * thread. The filter ids and current_page are read when the thread runs, not when it is
+	 * The worker thread passes its result in the message, and the handler stores it in
+	 * trainerInfoList on the main thread. The filter ids and current_page are read when the thread runs, not when it is
 	 * started.
 	 */
 	private void queryTrainerInfoList(final int type) {
@@ -242,8 +252,8 @@ public class UsptaTrainerActivity extends BaseAct implements View.OnClickListene
 			
 			@Override
 			public void run() {
-				trainerInfoList = Class_Json.queryTrainerInfoList(selectProvinceId,selectCityId,selectDistrictId,current_page+"",page_size);
-				handler.sendEmptyMessage(type);
+				UsptaTrainerInfoList result = Class_Json.queryTrainerInfoList(selectProvinceId,selectCityId,selectDistrictId,current_page+"",page_size);
+				handler.obtainMessage(type, result).sendToTarget();
 			}
 		}).start();
 	}
@@ -388,7 +398,7 @@ public class UsptaTrainerActivity extends BaseAct implements View.OnClickListene
 	public void onRefresh() {
 		current_page = 1;
 		queryTrainerInfoList(REFRESH);
-		// Auto-load is turned off while refreshing and turned back on when a successful REFRESH
+		// Auto-load is turned off while refreshing and turned back on when a REFRESH
 		// result arrives.
 		xlistview_uspta_trainer.setAutoLoadEnable(false);
 	}
@@ -399,5 +409,12 @@ public class UsptaTrainerActivity extends BaseAct implements View.OnClickListene
 		// page 2 after the first load.
 		current_page ++;
 		queryTrainerInfoList(LOADMORE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
 	}
 }
