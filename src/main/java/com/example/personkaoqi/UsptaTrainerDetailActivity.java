@@ -176,9 +176,12 @@ public class UsptaTrainerDetailActivity extends BaseAct implements View.OnClickL
                                 intent =
                                     new Intent(UsptaTrainerDetailActivity.this, UsptaNewMemberScheduleActivity.class);
                             }
-                            intent.putExtra("dues", data.getDues());
-                            intent.putExtra("dues_desc_url", data.getDues_desc_url());
-                            intent.putExtra("data", data);
+                            if (intent != null)
+                            {
+                                intent.putExtra("dues", data.getDues());
+                                intent.putExtra("dues_desc_url", data.getDues_desc_url());
+                                intent.putExtra("data", data);
+                            }
                         }
                         else
                         {
