@@ -22,6 +22,8 @@ import com.example.personkaoqi.utils.WXPayUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.math.BigDecimal;
+
 /**
  * 考前培训师课程支付：填姓名电话，可选优惠券，下单后微信支付
  */
@@ -167,8 +169,8 @@ public class UsptaTrainerPayActivity extends BaseAct implements View.OnClickList
 		if (data != null && data.getSerializableExtra("CouponList") != null) {
 			couponList = (CouponInfoList.CouponList) data.getSerializableExtra("CouponList");
 			tv_uspta_trainer_coupon.setText(couponList.getCoupon_name() + "  -￥" + couponList.getPrice());
-			int total = (int) (Double.parseDouble(trainerList.getPrice()) - Double.parseDouble(couponList.getPrice()));
-			order_total = String.valueOf(total < 0 ? 0 : total);
+			BigDecimal total = new BigDecimal(trainerList.getPrice().trim()).subtract(new BigDecimal(couponList.getPrice().trim()));
+			order_total = total.signum() < 0 ? "0" : total.toPlainString();
 			tv_uspta_trainer_total.setText("￥" + order_total);
 		}
 	}
