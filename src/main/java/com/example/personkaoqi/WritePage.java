@@ -234,8 +234,13 @@ public class WritePage extends Activity implements View.OnClickListener,
 				while (Bimp.max != Bimp.drr.size()) {
 					try {
 						String path = Bimp.drr.get(Bimp.max);
-						Bitmap bm = Bimp.revitionImageSize(path);
-						Bimp.bmp.add(bm);
+						final Bitmap bm = Bimp.revitionImageSize(path);
+						handler.post(new Runnable() {
+							public void run() {
+								Bimp.bmp.add(bm);
+								adapter.notifyDataSetChanged();
+							}
+						});
 						imageList = Bimp.drr;
 						// Uses the file name without its extension as the saved name, e.g.
 						// "/x/myimage/1700.jpg" gives "1700". The path must contain a dot after
@@ -247,6 +252,7 @@ public class WritePage extends Activity implements View.OnClickListener,
 						Bimp.max += 1;
 					} catch (IOException e) {
 						e.printStackTrace();
+						Bimp.max += 1;
 					}
 				}
 				handlerMes();
@@ -331,9 +337,9 @@ public class WritePage extends Activity implements View.OnClickListener,
 			break;
 		}
 		default:
-			break;
+			return super.onKeyDown(keyCode, event);
 		}
-		// Every key is consumed, not only back.
+		// Back is consumed here; other keys get the default handling above.
 		return true;
 	}
 
