@@ -122,6 +122,8 @@ public class ApproveOrderAdapter extends BaseAdapter {
 			style.append("状态：认证通过");
 			style.setSpan(span, 3, 7, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			hold.approveorder_item_pay.setVisibility(View.GONE);
+		} else {
+			hold.approveorder_item_pay.setVisibility(View.GONE);
 		}
 		// The state text is handed to the view before the builder is cleared and reused for the
 		// price below.
