@@ -25,14 +25,18 @@ public class BookingAdapter extends BaseAdapter {
 	List<Booking> bookingList;
 	HoleView hold;
 
+	private static RequestQueue sQueue;
 	private RequestQueue mQueue;
 	private ImageLoader mImageLoader;
 
 	public BookingAdapter(Context mcontext, List<Booking> mbookingList) {
 		context = mcontext;
 		bookingList = mbookingList;
-		// Each adapter instance creates its own request queue.
-		mQueue = Volley.newRequestQueue(context);
+		// All adapter instances share one request queue.
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		mQueue = sQueue;
 		mImageLoader = new ImageLoader(mQueue, new BitmapCache());
 	}
 
@@ -76,7 +80,10 @@ public class BookingAdapter extends BaseAdapter {
 		hold.tv_address.setText(booking.getAddress());
 		ImageLoader.ImageListener plistener = ImageLoader.getImageListener(
 				hold.imageview, R.drawable.image63, R.drawable.image63);
-		mImageLoader.get("http://images.sports-venue.example/ImagesUpload/upload" + booking.getFirst_pic(),
+		if (hold.imageContainer != null) {
+			hold.imageContainer.cancelRequest();
+		}
+		hold.imageContainer = mImageLoader.get("http://images.sports-venue.example/ImagesUpload/upload" + booking.getFirst_pic(),
 				plistener);
 		return convertView;
 	}
@@ -86,6 +93,7 @@ public class BookingAdapter extends BaseAdapter {
 		TextView tv_name;// 场馆名称
 		TextView tv_address;// 场馆地址
 		RoundImageView imageview;
+		ImageLoader.ImageContainer imageContainer;
 	}
 
 	/**
