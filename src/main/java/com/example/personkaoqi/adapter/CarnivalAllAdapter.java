@@ -28,6 +28,7 @@ public class CarnivalAllAdapter extends BaseAdapter {
 	int screenHeight;
 	int screenWidth;
 	int imageHeight;
+	private static RequestQueue sQueue;
 	private RequestQueue mQueue;
 	private ImageLoader mImageLoader;
 
@@ -39,7 +40,10 @@ public class CarnivalAllAdapter extends BaseAdapter {
 		if (context != null) {
 			screenHeight = ScreenUtils.getScreenHeight(mcontext);
 			screenWidth = ScreenUtils.getScreenWidth(mcontext);
-			mQueue = Volley.newRequestQueue(context);
+			if (sQueue == null) {
+				sQueue = Volley.newRequestQueue(context.getApplicationContext());
+			}
+			mQueue = sQueue;
 		}
 		// Integer division, for example 1080 / 3 = 360 px.
 		imageHeight = screenWidth / 3;
