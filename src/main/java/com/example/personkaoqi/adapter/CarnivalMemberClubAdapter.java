@@ -30,6 +30,7 @@ public class CarnivalMemberClubAdapter extends BaseAdapter {
 	Activity context;
     List<Club> carnivallist;
     private ImageLoader mImageLoader; 
+    private static RequestQueue sQueue;
     private RequestQueue mQueue; 
     int imageHeight;
     private MyGridView myGridView;
@@ -47,7 +48,10 @@ public class CarnivalMemberClubAdapter extends BaseAdapter {
         if (mcontext != null) {
             screenHeight = ScreenUtils.getScreenHeight(mcontext);
             screenWidth = ScreenUtils.getScreenWidth(mcontext);
-            mQueue = Volley.newRequestQueue(context);
+            if (sQueue == null) {
+                sQueue = Volley.newRequestQueue(context.getApplicationContext());
+            }
+            mQueue = sQueue;
         }
         // Example: a 1080-pixel-wide screen gives 360.
         imageHeight = screenWidth / 3;
@@ -87,6 +91,8 @@ public class CarnivalMemberClubAdapter extends BaseAdapter {
 		hold.tv_clubname.setText(club.getClub_name());
 		if (club.getUser_list() != null && club.getUser_list().size() > 0) {
 			hold.tv_num.setText("报名人数:" + club.getUser_list().size() + "人");
+		} else {
+			hold.tv_num.setText("");
 		}
 		ImageLoader.ImageListener plistener = ImageLoader.getImageListener(hold.iv_head, R.drawable.mrtp100px, R.drawable.mrtp100px);
 		mImageLoader.get("http://images.club-site.example/ImagesUpload/upload" + carnivallist.get(position).getHead_portrait(), plistener);
@@ -116,6 +122,8 @@ public class CarnivalMemberClubAdapter extends BaseAdapter {
 				
 			};
 			hold.myGridView.setAdapter(adapter);
+		} else {
+			hold.myGridView.setAdapter(null);
 		}
 		
 		
