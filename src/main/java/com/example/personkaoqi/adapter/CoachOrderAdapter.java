@@ -158,6 +158,7 @@ public class CoachOrderAdapter extends BaseAdapter {
 						public void onClick(View v) {
 							if (!"".equals(orderid)) {
 								request(orderid);
+								orderid = "";
 							} else {
 								Toast.makeText(context, "未获取到订单", 200).show();
 							}
@@ -233,6 +234,7 @@ public class CoachOrderAdapter extends BaseAdapter {
 //			is_appraise	int	是否评价(0:否,1:是)
 			if (orderlist.get(position).getPartnerOrder() != null) {
 				if ("0".equals(orderlist.get(position).getIs_appraise())) {
+					hold.bt_pay.setVisibility(View.VISIBLE);
 					hold.bt_pay.setText("评价");
 					hold.bt_pay.setOnClickListener(new View.OnClickListener() {
 						
@@ -252,6 +254,7 @@ public class CoachOrderAdapter extends BaseAdapter {
 						}
 					});
 				} else {
+					hold.bt_pay.setVisibility(View.GONE);
 					style.append("已评价");
 					style.setSpan(span, 0, 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 				}
@@ -300,6 +303,7 @@ public class CoachOrderAdapter extends BaseAdapter {
 		if (orderlist.get(position).getDerate_price() == null || "".equals(orderlist.get(position).getDerate_price())) {
 			hold.tv_price_manjian.setVisibility(View.GONE);
 		} else {
+			hold.tv_price_manjian.setVisibility(View.VISIBLE);
 			hold.tv_price_manjian.setText("已减" + orderlist.get(position).getDerate_price() + "元");
 		}
 		// The time row shows the venue date for type "2", or the partner date and time for a
@@ -397,7 +401,11 @@ public class CoachOrderAdapter extends BaseAdapter {
 						Log.i("---sss1", "---" + mposition);
 						// Marks the row as status "5" locally, so it redraws without reloading the
 						// list.
-						orderlist.get(mposition).setStatus("5");
+						for (ApproveOrder order : orderlist) {
+							if (msg.obj != null && msg.obj.equals(order.getOrder_num())) {
+								order.setStatus("5");
+							}
+						}
 						Log.i("---sss2", "---" + mposition);
 						notifyDataSetChanged();
 						Log.i("---sss3", "---" + mposition);
@@ -429,11 +437,10 @@ public class CoachOrderAdapter extends BaseAdapter {
 				result = Class_Json.updateOrderStatus(trade_no);
 				// Only "0" counts as success. Any other result, null included, reports failure.
 				if ("0".equals(result)) {
-					handler.sendEmptyMessage(0);
+					handler.sendMessage(handler.obtainMessage(0, trade_no));
 				} else {
 					handler.sendEmptyMessage(1);
 				}
-				orderid = "";
 			}
 		}).start();
 	}
