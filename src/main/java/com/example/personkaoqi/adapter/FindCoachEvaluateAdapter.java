@@ -28,12 +28,20 @@ public class FindCoachEvaluateAdapter extends BaseAdapter {
 	private ViewHolder viewHolder;
 	private RequestQueue queue;
 	private ImageLoader imgLoader;
+	private static RequestQueue sharedQueue;
+
+	private static synchronized RequestQueue getSharedQueue(Context context) {
+		if (sharedQueue == null) {
+			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sharedQueue;
+	}
 
 	public FindCoachEvaluateAdapter(Context context, List<Evaluate> list_evaluate) {
 		this.context = context;
 		this.list_evaluate = list_evaluate;
-		// Each adapter builds its own Volley request queue. Images are cached through BitmapCache.
-		queue = Volley.newRequestQueue(context);
+		// All adapters share one Volley request queue. Images are cached through BitmapCache.
+		queue = getSharedQueue(context);
 		imgLoader = new ImageLoader(queue,new BitmapCache());
 	}
 	
