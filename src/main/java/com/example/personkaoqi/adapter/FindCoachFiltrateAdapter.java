@@ -60,7 +60,7 @@ public class FindCoachFiltrateAdapter extends BaseAdapter{
 	
 	@Override
 	public int getCount() {
-		return sexs.length;
+		return sexs == null ? 0 : sexs.length;
 	}
 
 	@Override
@@ -73,6 +73,7 @@ public class FindCoachFiltrateAdapter extends BaseAdapter{
 		return position;
 	}
 
+	@SuppressLint("NewApi")
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder ;
@@ -94,6 +95,10 @@ public class FindCoachFiltrateAdapter extends BaseAdapter{
 		}
 		// The label is parsed as HTML, so any markup it contains is interpreted.
 		viewHolder.tv_filtrate.setText(Html.fromHtml(sb.toString()));
+		boolean selected = ids != null && selectList.contains(ids[position]);
+		viewHolder.tv_filtrate.setTextColor(res.getColor(selected ? R.color.train_bg : R.color.grey));
+		viewHolder.tv_filtrate.setBackground(res.getDrawable(selected ? R.drawable.filtrate_blue : R.drawable.filtrate_gray));
+		viewHolder.tv_select.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
 		final ViewHolder holder = viewHolder;
 		// The listener is replaced on each bind and captures this row's position.
 		convertView.setOnClickListener(new OnClickListener() {
