@@ -31,11 +31,12 @@ public class FindPlayPartnerFiltrateAdapter extends BaseAdapter {
 	ArrayList<String> districtNameListSelect;
 
 	/**
-	 * This constructor sets the labels only, and ids is not filled.
+	 * This constructor sets the labels only, and ids reuse the labels.
 	 */
 	public FindPlayPartnerFiltrateAdapter(Context context, String[] sexs) {
 		mcontext = context;
 		this.sexs = sexs;
+		this.ids = sexs;
 		res = context.getResources();
 		selectList = new ArrayList<String>();
 		selectSexList = new ArrayList<>();
@@ -85,7 +86,7 @@ public class FindPlayPartnerFiltrateAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return sexs.length;
+		return sexs == null ? 0 : sexs.length;
 	}
 
 	@Override
@@ -138,6 +139,15 @@ public class FindPlayPartnerFiltrateAdapter extends BaseAdapter {
 			sb.insert(2, "<br/>");
 		}
 		holder.tv_filtrate.setText(Html.fromHtml(sb.toString()));
+		if (selectList.contains(ids[position])) {
+			holder.tv_filtrate.setTextColor(res.getColor(R.color.title_green));
+			holder.tv_filtrate.setBackground(res.getDrawable(R.drawable.filtrate_green));
+			holder.tv_select.setVisibility(View.VISIBLE);
+		} else {
+			holder.tv_filtrate.setTextColor(res.getColor(R.color.grey));
+			holder.tv_filtrate.setBackground(res.getDrawable(R.drawable.filtrate_gray));
+			holder.tv_select.setVisibility(View.INVISIBLE);
+		}
 		final ViewHolder holder1 = holder;
 		// The listener is set again on every bind, so a recycled view toggles the position it
 		// currently shows.
