@@ -15,6 +15,8 @@ import com.example.personkaoqi.utils.Bimp;
 import com.example.personkaoqi.utils.ScreenUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 选好的风采图片（Bimp.bmp）加上末尾的“添加”格
@@ -77,21 +79,46 @@ public class GridAdater extends BaseAdapter {
 
 	/* 把 Bimp.drr 里还没解码的路径（从 Bimp.max 起）解码进 Bimp.bmp，然后刷新 */
 	public void update() {
+		final int start = Bimp.max;
+		final List<String> paths = new ArrayList<String>();
+		for (int i = start; i < Bimp.drr.size(); i++) {
+			paths.add(Bimp.drr.get(i));
+		}
 		new Thread(new Runnable() {
 			public void run() {
-				while (Bimp.max < Bimp.drr.size()) {
+				final List<Bitmap> bms = new ArrayList<Bitmap>();
+				final boolean[] failed = new boolean[paths.size()];
+				for (int i = 0; i < paths.size(); i++) {
 					try {
-						Bitmap bm = Bimp.revitionImageSize(Bimp.drr.get(Bimp.max));
-						Bimp.bmp.add(bm);
+						bms.add(Bimp.revitionImageSize(paths.get(i)));
 					} catch (IOException e) {
 						e.printStackTrace();
-						// 读不出的图片不留在列表里
-						Bimp.drr.remove(Bimp.max);
-						continue;
+						bms.add(null);
+						failed[i] = true;
 					}
-					Bimp.max += 1;
 				}
-				handler.sendEmptyMessage(1);
+				handler.post(new Runnable() {
+					public void run() {
+						if (Bimp.max != start || Bimp.drr.size() < start + paths.size()) {
+							if (Bimp.max < Bimp.drr.size()) {
+								update();
+							} else {
+								notifyDataSetChanged();
+							}
+							return;
+						}
+						for (int i = 0; i < bms.size(); i++) {
+							if (failed[i]) {
+								// 读不出的图片不留在列表里
+								Bimp.drr.remove(Bimp.max);
+							} else {
+								Bimp.bmp.add(bms.get(i));
+								Bimp.max += 1;
+							}
+						}
+						notifyDataSetChanged();
+					}
+				});
 			}
 		}).start();
 	}
