@@ -83,14 +83,15 @@ public class GridViewAdapter extends BaseAdapter {
 		} else {
 			holder = (Holder) view.getTag();
 		}
-		// With no URL, nothing is set on the view.
+		// With no URL, the image is cleared.
 		if (pic.get(position).getPic_url() != null) {
 			// 获取网络状态
 			if (ScreenUtils.isNetworkConnected(activity)) {
 
-				String imageName = "http://images.example/ImagesUpload/upload"
+				final String imageName = "http://images.example/ImagesUpload/upload"
 						+ ScreenUtils.SubSmallImage(pic.get(position)
 								.getPic_url(), "-110110");
+				holder.imageView.setTag(imageName);
 
 				// 异步加载图片
 				final Holder holder1 = holder;
@@ -102,9 +103,11 @@ public class GridViewAdapter extends BaseAdapter {
 							@Override
 							public void imageLoaded(Drawable imageDrawable,
 									String imageUrl) {
-								holder1.imageView.setImageDrawable(imageDrawable);
-								holder1.imageView_pro
-										.setVisibility(View.GONE);
+								if (imageName.equals(holder1.imageView.getTag())) {
+									holder1.imageView.setImageDrawable(imageDrawable);
+									holder1.imageView_pro
+											.setVisibility(View.GONE);
+								}
 							}
 						}, 100);
 				if (cachedImage == null) { 
@@ -116,9 +119,13 @@ public class GridViewAdapter extends BaseAdapter {
 					holder.imageView_pro.setVisibility(View.GONE);
 				}
 			} else {
+				holder.imageView.setTag(null);
 				holder.imageView
 						.setImageResource(R.drawable.wuwangluoshitupian);
 			}
+		} else {
+			holder.imageView.setTag(null);
+			holder.imageView.setImageDrawable(null);
 		}
 
 		return view;
