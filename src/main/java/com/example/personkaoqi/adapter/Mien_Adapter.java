@@ -30,12 +30,17 @@ public class Mien_Adapter extends BaseAdapter
 	private LayoutInflater inflater;
 	private RequestQueue mQueue;
 	private ImageLoader mImageLoader;
+	private static RequestQueue sQueue;
 	public Mien_Adapter(Context context,List<Mien_G> gs)
 	{
 		this.gs = gs;
 		mcontext = context;
 		inflater = LayoutInflater.from(mcontext);
-		mQueue = Volley.newRequestQueue(context);
+		if (sQueue == null)
+		{
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		mQueue = sQueue;
 		mImageLoader = new ImageLoader(mQueue, new BitmapCache());
 	}
 	@Override
@@ -91,6 +96,11 @@ public class Mien_Adapter extends BaseAdapter
 		// The count covers every picture, while only the first one is loaded below.
 		handle_mine.name.setText(gs.get(position).getMien_title()+"("+gs.get(position).getPic_list().size() +")");
 		handle_mine.description.setText("描述："+gs.get(position).getMien_detail());
+		if(handle_mine.container != null)
+		{
+			handle_mine.container.cancelRequest();
+			handle_mine.container = null;
+		}
 		if(gs.get(position).getPic_list().size()>0)
 		{
 			String url = "http://203.0.113.10:18180/ImagesUpload/upload"+
@@ -102,7 +112,9 @@ public class Mien_Adapter extends BaseAdapter
 					R.drawable.mrtp100px);
 			// The loader answers from BitmapCache when this URL is cached; otherwise it queues a
 			// request on mQueue.
-			mImageLoader.get(url, listener);
+			handle_mine.container = mImageLoader.get(url, listener);
+		}else{
+			handle_mine.img.setImageResource(R.drawable.mrtp100px);
 		}
 		
 		return convertView;
@@ -112,5 +124,6 @@ public class Mien_Adapter extends BaseAdapter
 	{
 		ImageView img;
 		TextView date,name,description;
+		ImageLoader.ImageContainer container;
 	}
 }
