@@ -43,6 +43,7 @@ public class MyGird_Adapter extends BaseAdapter {
 	private Handle_mine handle_mine = null;
 	private Handle_recommend handle_recommend = null;
 
+	private static RequestQueue sQueue;
 	private RequestQueue mQueue;
 	private ImageLoader mImageLoader;
 
@@ -52,7 +53,10 @@ public class MyGird_Adapter extends BaseAdapter {
 		if (mcontext != null) {
 			inflater = LayoutInflater.from(mcontext);
 			// 初始化volley的实例
-			mQueue = Volley.newRequestQueue(context);
+			if (sQueue == null) {
+				sQueue = Volley.newRequestQueue(context.getApplicationContext());
+			}
+			mQueue = sQueue;
 		}
 		mImageLoader = new ImageLoader(mQueue, new BitmapCache());
 	}
@@ -196,8 +200,8 @@ public class MyGird_Adapter extends BaseAdapter {
 				handle_student.name.setText(trains.get(position)
 						.getTrain_name());
 			}
-			// The sex icon is set only for "0" and "1". Any other value leaves whatever drawable
-			// the view already had.
+			// The sex icon is set only for "0" and "1". Any other value shows no icon.
+			handle_student.name.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 			if (!("null".equals(trains.get(position).getSex())
 					|| "".equals(trains.get(position).getSex()) || trains
 					.get(position).getSex() == null)) {
