@@ -45,6 +45,7 @@ public class Myclub_List_Adapter extends BaseAdapter {
     private final static int TYPE_COUNT = 5;
     private String from;
 
+    private static RequestQueue sQueue;
     private RequestQueue mQueue;
     private ImageLoader mImageLoader;
     public boolean is_repaet;
@@ -58,9 +59,12 @@ public class Myclub_List_Adapter extends BaseAdapter {
         this.from = from;
         inflater = LayoutInflater.from(mcontent);
         this.is_repaet = is_repaet;
-        // Each adapter instance creates its own Volley queue, and its ImageLoader keeps decoded
+        // All adapter instances share one Volley queue, and each ImageLoader keeps decoded
         // bitmaps in a BitmapCache shared by every row of this adapter.
-        mQueue = Volley.newRequestQueue(context);
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        mQueue = sQueue;
         mImageLoader = new ImageLoader(mQueue, new BitmapCache());
     }
 
@@ -293,6 +297,7 @@ public class Myclub_List_Adapter extends BaseAdapter {
                 // The signature text is filled in only for the first row; other introduce rows
                 // hide the content view.
                 if (position == 0) {
+                    hanler_introduce.content.setVisibility(View.VISIBLE);
                     if (!"null".equals(train_list.get(position).getTrain_content())
                             && !"".equals(train_list.get(position).getTrain_content())
                             && train_list.get(position).getTrain_content() != null) {
@@ -420,6 +425,7 @@ public class Myclub_List_Adapter extends BaseAdapter {
                         });
                     } else {
                         handler_club.button.setText("申请中");
+                        handler_club.button.setOnClickListener(null);
                     }
                 } else {
                     handler_club.button.setVisibility(View.GONE);
@@ -442,7 +448,7 @@ public class Myclub_List_Adapter extends BaseAdapter {
                     } else if ("7".equals(train_list.get(position).getGrowth_rank())) {
                         imgid = R.drawable.club_leve7;
                     }
-                    handler_club.imageViewleave.setImageDrawable(mcontent.getResources().getDrawable(imgid));
+                    handler_club.imageViewleave.setImageResource(imgid);
                 }
                 // The club name check tests only for "null" and empty, not for a real null value.
                 if (!"null".equals(train_list.get(position).getTrain_name()) && !"".equals(train_list.get(position).getTrain_name())) {
@@ -452,7 +458,7 @@ public class Myclub_List_Adapter extends BaseAdapter {
                     handler_club.club_name.setText("");
                 }
 
-                if (!"null".contains(train_list.get(position).getTrain_address()) && !"".equals(train_list.get(position).getTrain_address())) {
+                if (train_list.get(position).getTrain_address() != null && !train_list.get(position).getTrain_address().contains("null") && !"".equals(train_list.get(position).getTrain_address())) {
                     handler_club.club_address.setText("地区：" + train_list.get(position).getTrain_address());
                 } else {
                     handler_club.club_address.setText("地区：暂无");
