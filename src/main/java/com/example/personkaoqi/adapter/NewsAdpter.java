@@ -105,10 +105,11 @@ public class NewsAdpter extends BaseAdapter {
 		// state it had before.
 		if(isopen){
 			if(inforke.getInformation_type().equals("2")){
+				infor.tubiao.setVisibility(View.VISIBLE);
 				infor.tubiao.setImageResource(R.drawable.gonggao);
 			}else {
 				if(ScreenUtils.isToday(inforke.getUpdate_date().toString())){
-					infor.tubiao.setVisibility(View.GONE);
+					infor.tubiao.setVisibility(View.VISIBLE);
 					if(inforke.getInformation_type().toString().equals("2")){
 						infor.tubiao.setImageResource(R.drawable.gonggao);
 					}else {
@@ -137,7 +138,7 @@ public class NewsAdpter extends BaseAdapter {
 			infor.gridView.setVisibility(View.GONE);
 		}
 		// The "more" label shows only when the trimmed plain text is longer than 60 characters.
-		if (Html.fromHtml(content).toString().trim().length() > 60) {
+		if (content.trim().length() > 60) {
 			infor.textView.setVisibility(View.VISIBLE);
 		} else {
 			infor.textView.setVisibility(View.GONE);
@@ -174,7 +175,7 @@ public class NewsAdpter extends BaseAdapter {
 		}
 
 		infor.message_date.setText(inforke.getUpdate_date());
-		infor.message_content.setText(ScreenUtils.subzi(Html.fromHtml(content).toString()));
+		infor.message_content.setText(ScreenUtils.subzi(content));
 		infor.message_owner.setText(Html.fromHtml(inforke.getUpload_name().toString()));
 		return view;
 	}
