@@ -36,13 +36,17 @@ public class News_Adapter extends BaseAdapter {
 	private ImageLoader mImageLoader;
 	private Context mcontext=null;
 	private RequestQueue mQueue;
+	private static RequestQueue sQueue;
 	private Drawable drawable=null;
 	
 	public News_Adapter(List<News> lis,Context mc) {
 		this.list=lis;
 		this.mcontext=mc;
 		this.inflater=LayoutInflater.from(this.mcontext); 
-		mQueue=Volley.newRequestQueue(mc);
+		if (sQueue==null) {
+			sQueue=Volley.newRequestQueue(mc.getApplicationContext());
+		}
+		mQueue=sQueue;
 	    mImageLoader = new ImageLoader(mQueue, new BitmapCache());
 	}
 		
@@ -112,10 +116,14 @@ public class News_Adapter extends BaseAdapter {
 					drawable=mcontext.getResources().getDrawable(R.drawable.nan);
 				}else if(list.get(position).sex.equals("1")){
 					drawable=mcontext.getResources().getDrawable(R.drawable.nv);
+				}else{
+					drawable=null;
 				}
 				// setCompoundDrawables draws nothing unless the drawable has bounds, so they are
 				// set from its minimum size.
-				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+				if (drawable!=null) {
+					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+				}
 				handle.title.setCompoundDrawables(null, null, drawable, null);
 			}else{
 				handle.title.setCompoundDrawables(null, null, null, null);
@@ -146,10 +154,17 @@ public class News_Adapter extends BaseAdapter {
 			                SPFUtil.getUser_id(mcontext),
 			                list.get(position).verify_id,"0");
 			                
-			                // The list is replaced with a fresh query, so the refresh in the
-			                // handler shows the updated messages.
-			                list=Class_Json.QueryMyMessageList(SPFUtil.getUser_id(mcontext), 
+			                // The list is replaced on the main thread with a fresh query, so the
+			                // refresh in the handler shows the updated messages.
+			                final List<News> newList=Class_Json.QueryMyMessageList(SPFUtil.getUser_id(mcontext), 
 			                SPFUtil.getClub_Id(mcontext));
+			                handler.post(new Runnable() {
+			                    @Override
+			                    public void run() {
+			                        list=newList;
+			                        News_Adapter.this.notifyDataSetChanged();
+			                    }
+			                });
 			                
 			                handler.sendMessage(handler.obtainMessage(NEWS_ADAPTER, json));
 			            }
