@@ -89,6 +89,7 @@ public class PlayPartnerOrderAdapter extends BaseAdapter {
         
 //      status==1:交易成功、status==0 or 2 or 4:待支付、status==3:处理中
         style.clear();
+        hold.bt_pay.setVisibility(View.VISIBLE);
         String state = orderlist.get(position).status.toString();
         if ("1".equals(state)) {
             style.append("交易成功");
