@@ -46,6 +46,7 @@ public class SyllabusEvaluateAdapter extends BaseAdapter  {
     private List<Student> list_student_havecomment;
 
 
+    private static RequestQueue sharedQueue;
     private RequestQueue queue;
     private ImageLoader imgLoader;
     private ViewGroup.LayoutParams paramsCur;
@@ -66,8 +67,11 @@ public class SyllabusEvaluateAdapter extends BaseAdapter  {
         this.courseEvaluationList = courseEvaluationList;
         
         //设置grideview 宽高图标是方的
-        queue = Volley.newRequestQueue(context);
-        // Each adapter instance creates its own request queue and bitmap cache.
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        queue = sharedQueue;
+        // All adapter instances share one request queue; each has its own bitmap cache.
         imgLoader = new  ImageLoader(queue, new BitmapCache());
         int screenWhit=ScreenUtils.getScreenWidth(context);
         //课程 每行4个
