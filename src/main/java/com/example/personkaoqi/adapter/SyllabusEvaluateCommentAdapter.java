@@ -28,21 +28,30 @@ public class SyllabusEvaluateCommentAdapter extends BaseAdapter {
 	private ViewHolder viewHolder;
 	private RequestQueue queue;
 	private ImageLoader imgLoader;
+	private static RequestQueue sharedQueue;
+
+	private static synchronized RequestQueue getSharedQueue(Context context) {
+		if (sharedQueue == null) {
+			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sharedQueue;
+	}
 
 	class ViewHolder {
 		ImageView iv_comment_head;
 		TextView tv_comment_name;
 		TextView tv_comment_text;
 		TextView tv_comment_time;
+		ImageLoader.ImageContainer headContainer;
 	}
 
 	public SyllabusEvaluateCommentAdapter(Context context,
 			List<Student> list_comment) {
 		this.context = context;
 		this.list_comment = list_comment;
-		// Each adapter instance builds its own Volley request queue and an image loader backed by
+		// Adapter instances share one Volley request queue; each builds an image loader backed by
 		// BitmapCache, so avatars fetched here go through that cache.
-		queue = Volley.newRequestQueue(context);
+		queue = getSharedQueue(context);
 		imgLoader = new ImageLoader(queue, new BitmapCache());
 	}
 
@@ -85,7 +94,10 @@ public class SyllabusEvaluateCommentAdapter extends BaseAdapter {
 			Student student = list_comment.get(position);
 			// The avatar URL is a fixed prefix plus the head image path. The placeholder drawable
 			// shows while loading and stays on error.
-			imgLoader.get("http://203.0.113.10:18180/ImagesUpload/upload" + student.getHeadimg(),
+			if (viewHolder.headContainer != null) {
+				viewHolder.headContainer.cancelRequest();
+			}
+			viewHolder.headContainer = imgLoader.get("http://203.0.113.10:18180/ImagesUpload/upload" + student.getHeadimg(),
 					ImageLoader.getImageListener(viewHolder.iv_comment_head,
 							R.drawable.mrtp100px, R.drawable.mrtp100px));
 			viewHolder.tv_comment_name.setText(student.getStudent_name());
