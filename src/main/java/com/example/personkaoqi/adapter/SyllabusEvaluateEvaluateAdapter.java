@@ -29,6 +29,7 @@ public class SyllabusEvaluateEvaluateAdapter extends BaseAdapter {
 	private ViewHolder viewHolder;
 	private RequestQueue queue;
 	private ImageLoader imgLoader;
+	private static RequestQueue sharedQueue;
 
 	class ViewHolder {
 		ImageView iv_comment_head;
@@ -45,7 +46,10 @@ public class SyllabusEvaluateEvaluateAdapter extends BaseAdapter {
 			List<Evaluate> list_evaluate) {
 		this.context = context;
 		this.list_evaluate = list_evaluate;
-		queue = Volley.newRequestQueue(context);
+		if (sharedQueue == null) {
+			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		queue = sharedQueue;
 		imgLoader = new ImageLoader(queue, new BitmapCache());
 	}
 
@@ -96,14 +100,14 @@ public class SyllabusEvaluateEvaluateAdapter extends BaseAdapter {
 			viewHolder.tv_comment_time.setText(evaluate.getEvaluate_time());
 			viewHolder.tv_comment_text.setText(evaluate.getEvaluate_content());
 			// Each score string is parsed and shown as the filled stars. A null or non-numeric
-			// score throws NumberFormatException while binding the row.
-			viewHolder.rb_communicate.setRating(Integer.parseInt(evaluate
+			// score is shown as no stars.
+			viewHolder.rb_communicate.setRating(parseScore(evaluate
 					.getCommunication()));
-			viewHolder.tb_linearsolve.setRating(Integer.parseInt(evaluate
+			viewHolder.tb_linearsolve.setRating(parseScore(evaluate
 					.getSolve_problem()));
-			viewHolder.rb_manner.setRating(Integer.parseInt(evaluate
+			viewHolder.rb_manner.setRating(parseScore(evaluate
 					.getTeach_attitude()));
-			viewHolder.rb_time.setRating(Integer.parseInt(evaluate
+			viewHolder.rb_time.setRating(parseScore(evaluate
 					.getTime_manage()));
 			// There is no check for an empty head_portrait here. An empty path still requests the
 			// bare prefix, and the placeholder covers a failed load.
@@ -112,6 +116,17 @@ public class SyllabusEvaluateEvaluateAdapter extends BaseAdapter {
 							R.drawable.mrtp100px, R.drawable.mrtp100px));
 		}
 		return convertView;
+	}
+
+	private static float parseScore(String score) {
+		if (score == null) {
+			return 0;
+		}
+		try {
+			return Float.parseFloat(score);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 }
