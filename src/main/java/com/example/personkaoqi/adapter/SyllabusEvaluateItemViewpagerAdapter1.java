@@ -45,6 +45,7 @@ public class SyllabusEvaluateItemViewpagerAdapter1 extends PagerAdapter {
 
 	private List<View> mListViews;
 	private RequestQueue queue;
+	private static RequestQueue sharedQueue;
 	private ImageLoader imgLoader;
 	/**
 	 * Index of the page the user is on. The Done action and the handler read the EditText from
@@ -64,7 +65,10 @@ public class SyllabusEvaluateItemViewpagerAdapter1 extends PagerAdapter {
 		this.coach_id = coach_id;
 		this.mListViews = mListViews;
 		this.currentPos = currentPos;
-		queue = Volley.newRequestQueue(context);
+		if (sharedQueue == null) {
+			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		queue = sharedQueue;
 		imgLoader = new ImageLoader(queue, new BitmapCache());
 	}
 
