@@ -135,10 +135,12 @@ public class Syllabus_Adapter extends BaseAdapter {
 									+ list.get(i).getEnd_time());
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 							drawable.getMinimumHeight());
-					// A literal "null" or empty site name only removes the pin icon. The text is
-					// set only in the else branch.
+					// A literal "null" or empty site name clears the text and removes the pin
+					// icon.
 					if (list.get(i).getSite_name().equals("null")
 							|| list.get(i).getSite_name().equals("")) {
+						handler_sysllabus.trainer_syllabus_itemaddress
+								.setText("");
 						handler_sysllabus.trainer_syllabus_itemaddress
 								.setCompoundDrawables(null, null, null, null);
 					} else {
