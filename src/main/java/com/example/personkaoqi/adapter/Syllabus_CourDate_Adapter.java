@@ -2,6 +2,7 @@ package com.example.personkaoqi.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,6 +103,8 @@ public class Syllabus_CourDate_Adapter extends BaseAdapter {
 					.findViewById(R.id.syllabus_gridtextbottom);
 			holder.syllabus_gridRelative = (RelativeLayout) convertView
 					.findViewById(R.id.syllabus_gridRelative);
+			holder.defaultTopColors = holder.syllabus_gridtextTop.getTextColors();
+			holder.defaultBottomColors = holder.syllabus_gridtextbottom.getTextColors();
 			if("CONTENT".equals(type)||"TIME".equals(type)){
 				if("CONTENT".equals(type))
 				{
@@ -140,6 +143,7 @@ public class Syllabus_CourDate_Adapter extends BaseAdapter {
 				holder.syllabus_gridtextbottom
 						.setText("");
 				holder.syllabus_gridtextImage.setVisibility(View.VISIBLE);
+				holder.syllabus_gridRelative.setBackground(null);
 			} else {
 				// Views are recycled, so a cell that is not today must have its background
 				// cleared, or an old highlight would stay.
@@ -209,6 +213,10 @@ public class Syllabus_CourDate_Adapter extends BaseAdapter {
 		{
 				// In the time column, position 0 is labelled "上午" (morning) and position 6 "下午"
 				// (afternoon). From position 6 on, the text is drawn in blue.
+				if (position < 6) {
+					holder.syllabus_gridtextTop.setTextColor(holder.defaultTopColors);
+					holder.syllabus_gridtextbottom.setTextColor(holder.defaultBottomColors);
+				}
 				if(position == 0)
 				{
 					holder.syllabus_gridtextTop.setText("上午");
@@ -223,6 +231,10 @@ public class Syllabus_CourDate_Adapter extends BaseAdapter {
 					 holder.syllabus_gridtextTop.setText("");
 					holder.syllabus_gridtextbottom.setTextColor(context.getResources().getColor(R.color.course_timetext_blue));
 				}
+				else
+				{
+					holder.syllabus_gridtextTop.setText("");
+				}
 				// getCount returns this array's length in TIME mode, so the position is always a
 				// valid index.
 				holder.syllabus_gridtextbottom.setText(Cour_Detail_timelist[position]);
@@ -234,6 +246,7 @@ public class Syllabus_CourDate_Adapter extends BaseAdapter {
 		TextView syllabus_gridtextTop, syllabus_gridtextbottom;
 		ImageView syllabus_gridtextImage;
 		RelativeLayout syllabus_gridRelative;
+		ColorStateList defaultTopColors, defaultBottomColors;
 	}
 
 	Course course;
