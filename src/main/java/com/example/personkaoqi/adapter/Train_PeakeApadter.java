@@ -27,6 +27,7 @@ public class Train_PeakeApadter extends BaseAdapter {
 	private List<Date_list> date_list = null;
 	private LayoutInflater inflater = null;
 	private RequestQueue mQueue;
+	private static RequestQueue sQueue;
     private ImageLoader mImageLoader;
 	
 	public Train_PeakeApadter(Context context,List<Date_list> date_list){
@@ -34,7 +35,10 @@ public class Train_PeakeApadter extends BaseAdapter {
 		this.date_list = date_list;
 		this.inflater = LayoutInflater.from(mcontext);
 		//使用volley的ImageLoader加载网络图片
-		mQueue = Volley.newRequestQueue(context);
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		mQueue = sQueue;
 	    mImageLoader = new ImageLoader(mQueue,new BitmapCache());
 	}
 	
