@@ -113,6 +113,7 @@ public class AllpicActivity extends Activity implements View.OnClickListener {
 			String imgPath = cursor.getString(thumb);
 			list.add(new ImageItem("", new File(imgPath).getAbsolutePath()));
 		}
+		cursor.close();
 		return list;
 	}
 
