@@ -136,9 +136,13 @@ public class DBHelper {
          */
         public static void ClearData(Context context) {
             DatabaseHelper dbHelper = new DatabaseHelper(context);
-            SQLiteDatabase db = dbHelper.getWritableDatabase();
-            db.execSQL("DELETE FROM PicList;");
-            db.execSQL("DELETE FROM InformationList;");
+            try {
+                SQLiteDatabase db = dbHelper.getWritableDatabase();
+                db.execSQL("DELETE FROM PicList;");
+                db.execSQL("DELETE FROM InformationList;");
+            } finally {
+                dbHelper.close();
+            }
         }
     }
 
