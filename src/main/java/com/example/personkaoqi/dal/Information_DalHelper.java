@@ -80,8 +80,8 @@ public class Information_DalHelper {
      */
     public List<Information> GetTopNewsList() {
         String limit = "10";
-        String where = "IsFull" + "=?";
-        String[] args = new String[]{"0"};
+        String where = null;
+        String[] args = null;
         return GetNewsListByWhere(limit, where, args);
     }
 
