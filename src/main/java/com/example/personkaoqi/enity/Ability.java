@@ -21,13 +21,15 @@ public class Ability implements Serializable{
 	}
 	
 	/**
-	 * Only the id, name and parent id are assigned; point stays null and weight 0.
+	 * Only the id, name, parent id and the two flags are assigned; point stays null and weight 0.
 	 */
 	public Ability(String ability_id, String ability_name, String parent_id, boolean isSelected, boolean lastOne) {
 		super();
 		this.ability_id = ability_id;
 		this.ability_name = ability_name;
 		this.parent_id = parent_id;
+		this.isSelected = isSelected;
+		this.lastOne = lastOne;
 	}
 	
 	/**
