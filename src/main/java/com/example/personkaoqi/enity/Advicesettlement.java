@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class Advicesettlement implements Serializable {
 
-	public static class adviceSettlement {
+	public static class adviceSettlement implements Serializable {
 				public String bill_id;
 				public String bill_type;
 				public String start_date;
