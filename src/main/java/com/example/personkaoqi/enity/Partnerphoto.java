@@ -8,7 +8,7 @@ public String result_code;
 public String result_desc;
 public List<Photo> pic_list;
 
-public static class Photo{
+public static class Photo implements Serializable{
 	public String pic_id;
 	public String pic_url;
 }
