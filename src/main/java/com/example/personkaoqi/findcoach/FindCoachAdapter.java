@@ -26,6 +26,7 @@ import java.util.List;
  */
 public class FindCoachAdapter extends MyBaseAdapter {
 	private LayoutInflater inflater = null;
+	private static RequestQueue sQueue;
 	private RequestQueue mQueue;
 	private ImageLoader mImageLoader;
 	private int screenHeight;
@@ -33,7 +34,10 @@ public class FindCoachAdapter extends MyBaseAdapter {
 	public FindCoachAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
 		mContext = context;
-		mQueue = Volley.newRequestQueue(mContext);
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+		}
+		mQueue = sQueue;
 		mImageLoader = new ImageLoader(mQueue, new BitmapCache());
 		screenHeight = ScreenUtils.getScreenHeight(context);
 	}
