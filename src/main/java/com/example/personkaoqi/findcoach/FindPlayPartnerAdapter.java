@@ -35,6 +35,7 @@ public class FindPlayPartnerAdapter extends MyBaseAdapter {
 	private LayoutInflater inflater = null;
 	private SurfaceHolder  mHolder;
 	private RequestQueue mQueue;
+	private static RequestQueue sQueue;
 	private ImageLoader mImageLoader;
 	String model = Build.MODEL;
 	/**
@@ -47,7 +48,10 @@ public class FindPlayPartnerAdapter extends MyBaseAdapter {
 	public FindPlayPartnerAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
 		mContext = context;
-		mQueue = Volley.newRequestQueue(mContext);
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+		}
+		mQueue = sQueue;
 		mImageLoader = new ImageLoader(mQueue, new BitmapCache());
 		screenWidth = ScreenUtils.getScreenWidth(context);
 		screenHeight = ScreenUtils.getScreenHeight(context);
@@ -137,10 +141,14 @@ public class FindPlayPartnerAdapter extends MyBaseAdapter {
 		}else{
 			viewHolder.chartView.setNum(1 - Double.parseDouble(playPartner.getColor_value()));
 		}
-		// No placeholder (0) is shown while loading; ceshi appears only on error.
+		if (viewHolder.imageContainer != null) {
+			viewHolder.imageContainer.cancelRequest();
+		}
+		viewHolder.iv_background.setImageDrawable(null);
+		// The previous photo is cleared and no placeholder (0) is shown while loading; ceshi appears only on error.
 		ImageLoader.ImageListener plistener = ImageLoader.getImageListener(viewHolder.iv_background, 0, R.drawable.ceshi);
 		// pic_url is appended to the base path as is, with no separator added.
-		mImageLoader.get("http://images.app.example/ImagesUpload/upload"+playPartner.getPic_url(),plistener);
+		viewHolder.imageContainer = mImageLoader.get("http://images.app.example/ImagesUpload/upload"+playPartner.getPic_url(),plistener);
 			viewHolder.tv_name.setText(playPartner.getReal_name());
 			viewHolder.tv_price.setText(playPartner.getFees());
 			viewHolder.tv_level.setText("   "+ playPartner.getRank()+"级");
@@ -250,6 +258,7 @@ public class FindPlayPartnerAdapter extends MyBaseAdapter {
 		ImageView iv_level_t;
 		Yanzhi_View chartView;
 		SurfaceView mSurface;
+		ImageLoader.ImageContainer imageContainer;
 	}
 
 }
