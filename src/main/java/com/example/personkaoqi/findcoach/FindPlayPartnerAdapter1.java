@@ -75,7 +75,10 @@ public class FindPlayPartnerAdapter1 extends MyBaseAdapter {
 			playPartner = (PlayPartner) alObjects.get(position);
 			// ceshi serves as both the loading placeholder and the error image.
 			ImageLoader.ImageListener plistener = ImageLoader.getImageListener(viewHolder.iv_background, R.drawable.ceshi, R.drawable.ceshi);
-			mImageLoader.get("http://images.app.example/ImagesUpload/upload"+playPartner.getPic_url(),plistener);
+			if (viewHolder.imageContainer != null) {
+				viewHolder.imageContainer.cancelRequest();
+			}
+			viewHolder.imageContainer = mImageLoader.get("http://images.app.example/ImagesUpload/upload"+playPartner.getPic_url(),plistener);
 			viewHolder.tv_name.setText(playPartner.getReal_name());
 			// Only "1" shows the nv icon, and any other value, including null, shows nan.
 			// FindPlayPartnerAdapter instead keys on "0".
@@ -116,6 +119,7 @@ public class FindPlayPartnerAdapter1 extends MyBaseAdapter {
 		static class ViewHolder {
 			TextView tvIndexItemValue;
 			RoundImageView iv_background;
+			ImageLoader.ImageContainer imageContainer;
 			TextView tv_name;
 			TextView tv_price;
 		}
