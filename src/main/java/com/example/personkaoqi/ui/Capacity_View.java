@@ -45,7 +45,7 @@ public class Capacity_View extends View {
         bmp = BitmapFactory.decodeResource(getResources(), R.drawable.p);
 
         int w = ScreenUtils.getScreenWidth(context);// 获得屏幕宽度
-        int h = ScreenUtils.getScreenWidth(context);// 获得屏幕高度
+        int h = context.getResources().getDisplayMetrics().heightPixels;// 获得屏幕高度
         // Scales against a 480x800 design size, e.g. a width of 1080 gives 2.25.
         float RATIO_W = w / 480f; // 宽比率
         float RATIO_H = h / 800f; // 高率
@@ -143,7 +143,7 @@ public class Capacity_View extends View {
         p4.setColor(Color.WHITE);
         // 需要确保bounds变量是矩形区域的宽高组成的区域对象
         Paint.FontMetricsInt fontMetrics2 = p4.getFontMetricsInt();
-        int baseline2 = target.top + (target.bottom - fontMetrics2.top - fontMetrics2.bottom + fontMetrics2.top) / 2
+        int baseline2 = target.top + (target.bottom - target.top - fontMetrics2.bottom + fontMetrics2.top) / 2
                 - fontMetrics2.top; // 减去底部和头部留下面只有文字
         p4.setTextAlign(Paint.Align.CENTER);// 左右居中
         // Truncated, not rounded: 0.999 shows "99%".
