@@ -44,10 +44,10 @@ public class HomeMyAdGallery extends MyAdGallery {
 	/* 本地图片读成 Bitmap 留着，recycle() 时释放 */
 	@Override
 	protected void showLocal(Context context, ImageView imageView, int position, int imageId) {
-		Bitmap bitmap = bitmaps.get(position);
+		Bitmap bitmap = bitmaps.get(imageId);
 		if (bitmap == null) {
 			bitmap = BitmapUtil.ReadBitmapById(context, imageId);
-			bitmaps.put(position, bitmap);
+			bitmaps.put(imageId, bitmap);
 		}
 		imageView.setImageBitmap(bitmap);
 	}
