@@ -93,8 +93,8 @@ public class LikeNeteasePull2RefreshListView extends ListView implements AbsList
 		headText.addView(mHeadTip);
 		mHeadTime = new TextView(context);
 		headText.addView(mHeadTime);
-		mHeadView.addView(headText);
-		mHeadView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeadHeight));
+		mHeadView.addView(headText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, mHeadHeight));
+		mHeadView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		mHeadView.setPadding(0, -mHeadHeight, 0, 0);
 		addHeaderView(mHeadView, null, false);
 
