@@ -46,7 +46,7 @@ public class PcapproveView extends View {
         //	取得窗口大小
 
         int screen_x = ScreenUtils.getScreenWidth(context);
-        int screen_y = ScreenUtils.getScreenWidth(context);
+        int screen_y = context.getResources().getDisplayMetrics().heightPixels;
 
         //	スクリーン比率を求める。
         float x_ratio = screen_x / 480f;
@@ -113,6 +113,7 @@ public class PcapproveView extends View {
         // Both axes centre on width/2, so the chart is a width-by-width square and the view's
         // height does not enter.
         float f2=(float) (this.getWidth()/2-(this.getWidth()*0.5)*Math.sin(2*(1/20.0)*Math.PI));
+        path.reset();
         path.moveTo(f1, f2);
         for(int i=1;i<5;i++){
             int index=i*4+1;
@@ -125,6 +126,7 @@ public class PcapproveView extends View {
         //签到数量
         float x3=(float) (this.getWidth()/2+(this.getWidth()*(1/30.0)*this.getN())*Math.cos(2*(1/20.0)*Math.PI));
         float y3=(float) (this.getWidth()/2-(this.getWidth()*(1/30.0)*this.getN())*Math.sin(2*(1/20.0)*Math.PI));
+        path3.reset();
         path3.moveTo(x3, y3);
         for(int i=1;i<5;i++){
             int index=i*4+1;
@@ -137,6 +139,7 @@ public class PcapproveView extends View {
         //画分布图
         float x1=(float) (this.getWidth()/2+(this.getWidth()*0.4*getNum()[0])*Math.cos(2*(1/20.0)*Math.PI));
         float y1=(float) (this.getWidth()/2-(this.getWidth()*0.4*getNum()[0])*Math.sin(2*(1/20.0)*Math.PI));
+        path2.reset();
         path2.moveTo(x1, y1);
         for(int i=1;i<5;i++){
             int index=i*4+1;
