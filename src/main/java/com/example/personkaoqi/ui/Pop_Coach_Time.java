@@ -36,11 +36,11 @@ public class Pop_Coach_Time extends PopupWindow {
 
 		// Time must be in the yyyy-mm-dd form that java.sql.Date.valueOf accepts, or it throws.
 		// For today, only hours after the current one up to 22:00 are offered. For example, at 14
-		// o'clock the 8 entries are 15:00 through 22:00.
+		// o'clock the 8 entries are 15:00 through 22:00. From 22 o'clock on, only 22:00 is offered.
 		if (Date.valueOf(Time).equals(Date.valueOf(ScreenUtils.GetDate()))) {
 			Calendar calendar = Calendar.getInstance();
 
-			int hour = calendar.get(Calendar.HOUR_OF_DAY); // 当前小时数
+			int hour = Math.min(calendar.get(Calendar.HOUR_OF_DAY), 21); // 当前小时数
 			timeNew = new String[22 - hour];
 			for (int i = 0; i < 22 - hour; i++) {
 				int y = hour + i + 1;
