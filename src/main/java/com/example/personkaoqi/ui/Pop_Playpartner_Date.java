@@ -75,8 +75,8 @@ public class Pop_Playpartner_Date extends PopupWindow {
 
 		wheelvew_year.setAdapter(new WheelBuildingAdapter(context, year, false, 100, false));
 		wheelvew_month.setAdapter(new WheelBuildingAdapter(context, month, false, 100, false));
-		// Built from the wheels' initial items. The setSelection calls below do not rebuild it,
-		// because the listeners are registered only afterwards.
+		// Built from the wheels' initial items. It is rebuilt once the year and month wheels are
+		// positioned, because the listeners are registered only afterwards.
 		wheelvew_day.setAdapter(new WheelBuildingAdapter(context, redate(context, wheelvew_year.getSelectedItem().toString().trim(),
 				wheelvew_month.getSelectedItem().toString().trim()), false, 100, false));
 
@@ -84,6 +84,8 @@ public class Pop_Playpartner_Date extends PopupWindow {
 		// exactly, or the wheel falls back to index 0.
 		wheelvew_year.setSelection(selectyear(ScreenUtils.GetDate().split("-")[0]));
 		wheelvew_month.setSelection(selectmonth(ScreenUtils.GetDate().split("-")[1]));
+		wheelvew_day.setAdapter(new WheelBuildingAdapter(context, redate(context, wheelvew_year.getSelectedItem().toString().trim(),
+				wheelvew_month.getSelectedItem().toString().trim()), false, 100, false));
 		// Must run after the year and month wheels are positioned, because selectday reads their
 		// selection.
 		wheelvew_day.setSelection(selectday(context, ScreenUtils.GetDate().split("-")[2]));
