@@ -68,14 +68,19 @@ public class AsyncImageLoader {
 				return null;
 			}
 			InputStream in = conn.getInputStream();
-			byte[] data = ScreenUtils.readInputStream(in);
-			in.close();
+			byte[] data;
+			try {
+				data = ScreenUtils.readInputStream(in);
+			} finally {
+				in.close();
+				conn.disconnect();
+			}
 			BitmapFactory.Options opt = new BitmapFactory.Options();
 			if (size > 0) {
 				opt.inJustDecodeBounds = true;
 				BitmapFactory.decodeByteArray(data, 0, data.length, opt);
 				int sample = 1;
-				while (Math.max(opt.outWidth, opt.outHeight) / (sample * 2) >= size) {
+				while (Math.max(opt.outWidth, opt.outHeight) > size * sample) {
 					sample *= 2;
 				}
 				opt.inJustDecodeBounds = false;
