@@ -829,6 +829,7 @@ public class Class_Json {
 			map.put("site_id", site_id);
 			map.put("site_name", site_name);  
 			map.put("is_repeat", is_repeat);
+			map.put("warn_time_coach", warn_time_coach);
 			map.put("warn_time_stu", warn_time_stu);
 			map.put("stu_list", stu_list);
 			String sign  = MD5.getSign(map.toString(),"YOUR_SIGN_KEY","UTF-8");
@@ -4906,6 +4907,9 @@ public static List<Booking> queryVenuesInfoList(String user_id, String current_p
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+				}
+				if (reserveOrderList == null) {
+					reserveOrderList = new ReserveOrderList();
 				}
 				reserveOrderList.setReserveNoticeList(reserveOrderList1);
 			}
