@@ -1004,11 +1004,14 @@ public class Help_Class {
         ByteArrayOutputStream outSteam   = new ByteArrayOutputStream();  
         byte[] buffer = new byte[4096];  
         int len = 0;  
-        while( (len=inStream.read(buffer)) !=-1 ){  
-            outSteam.write(buffer, 0, len);  
-        }  
-        outSteam.close();  
-        inStream.close();  
+        try {
+            while( (len=inStream.read(buffer)) !=-1 ){  
+                outSteam.write(buffer, 0, len);  
+            }  
+        } finally {
+            outSteam.close();  
+            inStream.close();  
+        }
         return outSteam.toByteArray();  
 }  
 }
