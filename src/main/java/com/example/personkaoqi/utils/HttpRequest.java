@@ -43,8 +43,9 @@ public class HttpRequest {
 
 	/* POST 一个 JSON，返回应答正文；失败时返回 null */
 	public static String JsonPost(String path, JSONObject json) {
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
+			connection = (HttpURLConnection) new URL(path).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
 			connection.setDoOutput(true);
@@ -68,6 +69,10 @@ public class HttpRequest {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }
