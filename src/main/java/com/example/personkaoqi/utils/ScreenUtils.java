@@ -519,12 +519,19 @@ public class ScreenUtils {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 			return list;
 		}
 
 		@Override
 		protected void onPostExecute(List<Course> result) {
+			if (result == null) {
+				if (!activity.isFinishing()) {
+					createAlertDialog(activity, "课程加载失败，请稍后重试");
+				}
+				return;
+			}
 			listView.setAdapter(new Syllabus_Adapter(activity, result, height, date));
 		}
 	}
