@@ -19,13 +19,17 @@ public final class SimpleCardStackAdapter extends CardStackAdapter {
     Activity mcontext;
     private ImageLoader mImageLoader;
     private RequestQueue mQueue;
+    private static RequestQueue sQueue;
     /**
-     * Each adapter builds its own Volley request queue bound to this Activity.
+     * All adapters share one Volley request queue bound to the application context.
      */
     public SimpleCardStackAdapter(Activity context, Collection<? extends String> items) {
         super(context, items);
         mcontext=context;
-        mQueue = Volley.newRequestQueue(mcontext);
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(mcontext.getApplicationContext());
+        }
+        mQueue = sQueue;
         mImageLoader = new ImageLoader(mQueue, new BitmapCache());
     }
 
@@ -37,8 +41,8 @@ public final class SimpleCardStackAdapter extends CardStackAdapter {
             convertView = mcontext.getLayoutInflater().inflate(R.layout.std_card_inner, parent, false);
             assert convertView != null;
         }
-        if(model==null&&"".equals(model)&&"null".equals(model)){
-            ((ImageView) convertView.findViewById(R.id.image)).setImageBitmap(null);
+        if(model==null||"".equals(model)||"null".equals(model)){
+            ((ImageView) convertView.findViewById(R.id.detail_image)).setImageBitmap(null);
         }else{
             // model is appended unchanged after the upload base path with no separator. Resource
             // ids 0 mean no placeholder and no error image is set.
