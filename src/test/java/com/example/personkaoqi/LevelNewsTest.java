@@ -401,9 +401,11 @@ public class LevelNewsTest extends AppTest {
 
 		type(page, R.id.writepage_mes, "周末一起打球");
 		page.findViewById(R.id.writepage_nameORsignature_ok).performClick();
+		// the post runs off the main thread, so it may land after the page has closed
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return page.isFinishing();
+				return page.isFinishing() && "周末一起打球".equals(
+						HttpUrlConnect.GetSquare(page, 1, "0", SPFUtil.getUser_id(app())).get(0).topic_info);
 			}
 		});
 		SquareEntiy topic = HttpUrlConnect.GetSquare(page, 1, "0", SPFUtil.getUser_id(app())).get(0);

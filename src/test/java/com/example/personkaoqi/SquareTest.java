@@ -225,6 +225,12 @@ public class SquareTest extends AppTest {
 		page.findViewById(R.id.writepage_nameORsignature_ok).performClick();
 		assertTrue(page.isFinishing());
 		host();
+		// the post runs off the main thread, so it may land after the page has closed
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return stored("3", text) != null;
+			}
+		});
 		assertTrue(load().contains(text));
 		assertTrue(texts(row(text)).contains("王芳"));
 		assertEquals("3", stored("3", text).user_id);

@@ -9,6 +9,7 @@ import com.example.personkaoqi.adapter.CustomAdapter;
 import com.example.personkaoqi.enity.SquareEntiy;
 import com.example.personkaoqi.enity.SquareReview;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -177,18 +178,13 @@ public class SumbmitService {
 
     public void sendMes(String mtopic_info, List<String> mimage_file_stream_list, String mlanguage, String mrelation_person, String mrelation_name) {
         topic_info = mtopic_info;
-        image_file_stream_list = mimage_file_stream_list;
+        image_file_stream_list = mimage_file_stream_list == null ? null : new ArrayList<String>(mimage_file_stream_list);
         language = mlanguage;
         relation_person = mrelation_person;
         relation_name = mrelation_name;
         //开启发表状态的线程
         thread = new Thread(getRunnable(3));
         thread.start();
-        try {
-            thread.join();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
 
     }
 
@@ -206,11 +202,6 @@ public class SumbmitService {
         //开启评论的线程
         thread = new Thread(getRunnable(4));
         thread.start();
-        try {
-            thread.join();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
 
     }
 
@@ -223,11 +214,6 @@ public class SumbmitService {
         //开启评论的线程
         thread = new Thread(getRunnable(5));
         thread.start();
-        try {
-            thread.join();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
 
     }
 }
