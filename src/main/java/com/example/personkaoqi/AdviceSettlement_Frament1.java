@@ -102,6 +102,8 @@ public class AdviceSettlement_Frament1 extends Fragment implements XListView.IXL
 				case 0:
 					if (advicesettlement != null && "0".equals(advicesettlement.result_code)) {
 						if (advicesettlement.bill_list != null && advicesettlement.bill_list.size() > 0) {
+							advice_frament_null.setVisibility(View.GONE);
+							advice_frament_list.setVisibility(View.VISIBLE);
 							if (f1_adapter == null) {
 								f1_adapter = new CustomAdapter<Advicesettlement.adviceSettlement>(context, advicesettlement.bill_list, R.layout.adviceset_frament1) {
 									@Override
@@ -151,8 +153,13 @@ public class AdviceSettlement_Frament1 extends Fragment implements XListView.IXL
 							pageIndex--;
 						}
 						Toast.makeText(getActivity(), "", 200).show();
-						advice_frament_null.setVisibility(View.VISIBLE);
-						advice_frament_list.setVisibility(View.GONE);
+						advice_frament_list.stopRefresh();
+						advice_frament_list.stopLoadMore();
+						advice_frament_list.setAutoLoadEnable(true);
+						if (f1_adapter == null) {
+							advice_frament_null.setVisibility(View.VISIBLE);
+							advice_frament_list.setVisibility(View.GONE);
+						}
 					}
 					break;
 				case 1:
