@@ -144,4 +144,9 @@ public class CarnivalMemberPersonalActivity extends Activity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		mQueue.stop();
+		super.onDestroy();
+	}
 }

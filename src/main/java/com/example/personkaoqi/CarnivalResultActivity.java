@@ -91,4 +91,10 @@ public class CarnivalResultActivity extends Activity implements View.OnClickList
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		mQueue.stop();
+		super.onDestroy();
+	}
 }

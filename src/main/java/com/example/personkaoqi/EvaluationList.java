@@ -145,6 +145,7 @@ public class EvaluationList extends Activity implements XListView.IXListViewList
 	@Override
 	protected void onDestroy() {
 		handler.removeCallbacks(run);
+		mQueue.stop();
 		super.onDestroy();
 	}
 

@@ -210,4 +210,10 @@ public class Person_Myclub_Homefragment extends Fragment implements View.OnClick
             }  
 	    }  
 	}; 
+
+	@Override
+	public void onDestroyView() {
+		mQueue.stop();
+		super.onDestroyView();
+	}
 }

@@ -207,4 +207,10 @@ public class Syllabus_Evaluate extends Activity implements RatingBar.OnRatingBar
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		mQueue.stop();
+		super.onDestroy();
+	}
 }
