@@ -65,6 +65,9 @@ public class Person_Reviser_First extends Fragment implements View.OnClickListen
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case TRAINER_REVISER_FIRST:
+				if (getActivity() == null) {
+					break;
+				}
 				if (!ScreenUtils.isNetworkConnected(getActivity())) {
 					ScreenUtils.ConfigureNetwork(getActivity());
 				} else if (msg.obj != null) {

@@ -74,6 +74,9 @@ public class Person_Reviser_Second extends Fragment implements View.OnClickListe
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			if (!ScreenUtils.isNetworkConnected(getActivity())) {
 				ScreenUtils.ConfigureNetwork(getActivity());
 			} else if (msg.obj == null) {

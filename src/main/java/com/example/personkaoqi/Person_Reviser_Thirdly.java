@@ -79,6 +79,9 @@ public class Person_Reviser_Thirdly extends Fragment implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case TRAINER_REVISER_THIRDLY:
+				if (getActivity() == null) {
+					break;
+				}
 				if (!ScreenUtils.isNetworkConnected(getActivity())) {
 					ScreenUtils.ConfigureNetwork(getActivity());
 				} else {

@@ -65,6 +65,9 @@ private ImageView seek_close;
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case TRAINER_SEEK_FIRST:
+				if (getActivity() == null) {
+					break;
+				}
 				if (!ScreenUtils.isNetworkConnected(getActivity())) {
 					ScreenUtils.ConfigureNetwork(getActivity());
 				} else {
