@@ -37,6 +37,7 @@ public class UsptaApproveCenterTrainerActivity extends BaseAct implements
 	private TextView tv_uspta_trainer_name, tv_rank, tv_member_no, tv_sex,
 			tv_age, tv_teaching_years, tv_training_years;
 	private DisplayImageOptions options;
+	private boolean destroyed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +91,9 @@ public class UsptaApproveCenterTrainerActivity extends BaseAct implements
 				// Each started query posts message 1 once, so the progress dialog from
 				// queryPointTrainer is always dismissed here.
 				ScreenUtils.dismisProgressDialog();
+				if (destroyed) {
+					break;
+				}
 				// TextUtils.equals returns false for a null code, so a missing code fails the same
 				// way as any value other than "0".
 				if (pointTrainer != null
@@ -182,6 +186,7 @@ public class UsptaApproveCenterTrainerActivity extends BaseAct implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		handler.removeCallbacks(run);
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
 	}
 }

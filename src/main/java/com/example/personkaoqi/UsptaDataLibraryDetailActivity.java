@@ -36,6 +36,7 @@ public class UsptaDataLibraryDetailActivity extends BaseAct implements OnClickLi
 	private TimeCountUsptaData timeCountUsptaData;
 	private DatumList datumList;
 	private BaseBean baseBean;
+	private boolean destroyed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -143,6 +144,9 @@ public class UsptaDataLibraryDetailActivity extends BaseAct implements OnClickLi
 			switch (msg.what) {
 			case 1:// 阅读验证
 				ScreenUtils.dismisProgressDialog();
+				if (destroyed) {
+					break;
+				}
 				// Success closes the screen; failure shows the network error and the screen stays
 				// open.
 				if (baseBean != null && "0".equals(baseBean.getResult_code())) {
@@ -199,7 +203,8 @@ public class UsptaDataLibraryDetailActivity extends BaseAct implements OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		handler.removeCallbacks(run);
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
 	}
 
 }
