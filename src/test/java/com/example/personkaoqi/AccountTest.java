@@ -216,10 +216,19 @@ public class AccountTest extends AppTest {
 			}
 		});
 		assertEquals("此账号未注册", text(seek, R.id.seekfirst_phone_error));
-		String phone = "13800000004";
+		final String phone = "13800000004";
 		type(seek, R.id.seekfirst_phonenum, phone);
 		click(seek, R.id.seekfirst_btcode);
 		waitPage(seek, 1);
+		// resend: a new code is issued (the stand-in stores each issued code as a fresh String)
+		final String first = server.lastCode(phone);
+		click(seek, R.id.seeksecond_btcode);
+		assertFalse(seek.findViewById(R.id.seeksecond_btcode).isClickable());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return server.lastCode(phone) != first;
+			}
+		});
 		type(seek, R.id.seeksecond_code, server.lastCode(phone));
 		click(seek, R.id.seeksecond_nextcode);
 		waitPage(seek, 2);

@@ -3,7 +3,10 @@ package com.example.personkaoqi;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +40,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,16 +98,27 @@ public class BookingTest extends AppTest {
 	}
 
 	/* the venue page on tomorrow's prices */
-	private static Activity venueTomorrow(Intent intent) throws Exception {
-		final Activity detail = build(intent);
+	private static Activity venueTomorrow(Activity detail) throws Exception {
 		waitText(detail, "朝阳公园网球中心");
-		((AdapterView<?>) detail.findViewById(R.id.horizon_listview)).performItemClick(null, 1, 1);
+		pickDate(detail, 1);
+		return detail;
+	}
+
+	private static void pickDate(Activity detail, int position) throws Exception {
+		((AdapterView<?>) detail.findViewById(R.id.horizon_listview)).performItemClick(null, position, position);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return !ShadowDialog.getLatestDialog().isShowing();
 			}
 		});
-		return detail;
+	}
+
+	/* a finger's tap, which a view that is not clickable ignores */
+	private static void tap(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static String tapSlot(Activity detail, int position) {
@@ -137,14 +153,25 @@ public class BookingTest extends AppTest {
 		waitText(list, "朝阳公园网球中心");
 		assertTrue(shown(list).contains("海淀室内网球馆"));
 		((ListView) list.findViewById(R.id.listView_booking)).performItemClick(null, 1, 1);
-		Activity detail = venueTomorrow(next(list));
+		ActivityController<BookingDetailActivity> back = Robolectric.buildActivity(BookingDetailActivity.class, next(list));
+		Activity detail = venueTomorrow(back.setup().get());
 		assertEquals("80", tapSlot(detail, 0));
 		assertEquals("160", tapSlot(detail, 1));
 		detail.findViewById(R.id.tv_book).performClick();
+		assertNotNull(next(detail));
+		// back from the order screen, book starts it again
+		back.pause().resume();
+		tap(detail.findViewById(R.id.tv_book));
+		assertNotNull("book ignores a tap after coming back", shadowOf(detail).peekNextStartedActivity());
 		final Activity order = build(next(detail));
 		assertEquals("08:00-10:00", text(order, R.id.tv_venues_time));
 		assertEquals("1号场", text(order, R.id.tv_venues_name));
 		assertEquals("张伟", text(order, R.id.et_name));
+		// the picker left before it answers gives no data; the order stays as it was
+		order.findViewById(R.id.tv_coupon).performClick();
+		shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertFalse(order.isFinishing());
+		assertEquals("160", text(order, R.id.tv_totalprice));
 
 		// a picked coupon takes its amount off; the picker reopened offers it on the undiscounted total, and left
 		// with Back drops it; picked again, it holds
@@ -217,8 +244,8 @@ public class BookingTest extends AppTest {
 		String day = ScreenUtils.getNextDate(1);
 		// 12:00 on field 1 booked by another user
 		assertTrue(book("4", day, "12:00", "80") != null);
-		Activity detail = venueTomorrow(new Intent(RuntimeEnvironment.getApplication(), BookingDetailActivity.class)
-				.putExtra("venues_id", "1"));
+		Activity detail = venueTomorrow(build(new Intent(RuntimeEnvironment.getApplication(), BookingDetailActivity.class)
+				.putExtra("venues_id", "1")));
 		assertEquals("已预订", slotText(detail, 4));
 		assertEquals("0", tapSlot(detail, 4));
 		assertEquals("80", tapSlot(detail, 5));
@@ -232,6 +259,10 @@ public class BookingTest extends AppTest {
 		assertEquals("0", tapSlot(detail, 19));
 		detail.findViewById(R.id.tv_book).performClick();
 		assertNull(shadowOf(detail).getNextStartedActivity());
+		// another date drops the selection and its total
+		assertEquals("80", tapSlot(detail, 5));
+		pickDate(detail, 2);
+		assertEquals("0", text(detail, R.id.tv_totalprice));
 	}
 
 	private static Pay book(String userId, String day, String time, String total) {

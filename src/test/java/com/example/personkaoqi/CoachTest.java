@@ -3,7 +3,9 @@ package com.example.personkaoqi;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -196,6 +198,21 @@ public class CoachTest extends AppTest {
 		waitText(evaluations, "非常准时，很有耐心");
 		assertTrue(shown(evaluations).contains("讲解清楚，进步很快"));
 		assertTrue(shown(evaluations).contains("王芳"));
+
+		// a coach with no evaluations yet: one given meanwhile shows on pull to refresh
+		final Activity none = build(new Intent(app(), FindCoachEvaluateListActivity.class).putExtra("coach_id", "3"));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return none.findViewById(R.id.approve_order_nolist).getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals("succeed", Class_Json.insertCoachEvaluate("5", "5", "5", "5", "3", "2", "发球教得好", ""));
+		ListView pull = (ListView) none.findViewById(R.id.listView_booking);
+		long t = SystemClock.uptimeMillis();
+		pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		pull.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 500, 0));
+		pull.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 500, 0));
+		waitText(none, "发球教得好");
 	}
 
 	@Test

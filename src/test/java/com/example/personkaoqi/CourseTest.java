@@ -217,6 +217,18 @@ public class CourseTest extends AppTest {
 		assertEquals(week(-3), ((TextView) day.findViewById(R.id.trainer_syallabus_add)).getText().toString());
 		waitText(dayPage(day), "底线对抗");
 
+		// a swipe back from June 1 shows May 31, a Saturday that ends May's last week
+		Activity june = dayView("2025-06-01");
+		pager = (SlideViewpager) june.findViewById(R.id.viewpager);
+		t = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		for (int x = 110; x <= 300; x += 10) {
+			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * (x - 100), MotionEvent.ACTION_MOVE, x, 300, 0));
+		}
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 300, 300, 0));
+		assertEquals(499, pager.getCurrentItem());
+		assertEquals("2025-05-31", ((TextView) june.findViewById(R.id.trainer_syallabus_add)).getText().toString());
+
 		// a future course opens its details
 		Activity future = dayView(week(9));
 		waitText(future.getWindow().getDecorView(), "双打战术");
