@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/* Account jobs (issue 4), each started where a user starts it, against the backend stand-in */
+/* Account jobs, each started where a user starts it, against the backend stand-in */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTest {
 
@@ -103,7 +103,7 @@ public class AccountTest extends AppTest {
 		return next(fromMenu(R.id.main_dl), Person_Login.class);
 	}
 
-	/* Job 1: a logged-out user's menu entry asks for a login; wrong passwords show the error, the
+	/* A logged-out user's menu entry asks for a login; wrong passwords show the error, the
 	 * third failure brings the picture code; the login then routes by SIGN and the main screen shows the user */
 	@Test
 	public void loginRoutesBySignAfterFailures() throws Exception {
@@ -140,7 +140,7 @@ public class AccountTest extends AppTest {
 		assertFalse(Person_Main2.is_need);
 	}
 
-	/* Job 2: the WeChat button signs in through the ShareSDK stand-in and logs in as third party 7 */
+	/* The WeChat button signs in through the ShareSDK stand-in and logs in as third party 7 */
 	@Test
 	public void thirdPartyLogin() throws Exception {
 		Activity login = loginScreen();
@@ -153,7 +153,7 @@ public class AccountTest extends AppTest {
 		assertEquals("0", data.sex);
 	}
 
-	/* Job 3: register from the login screen through the four pages */
+	/* Register from the login screen through the four pages */
 	@Test
 	public void register() throws Exception {
 		Activity login = loginScreen();
@@ -202,7 +202,7 @@ public class AccountTest extends AppTest {
 		assertEquals(1, ((VerticalViewPager) reviser.findViewById(R.id.viewpager)).getCurrentItem());
 	}
 
-	/* Job 4: reset the password; an unregistered phone and differing passwords show their errors */
+	/* Reset the password; an unregistered phone and differing passwords show their errors */
 	@Test
 	public void resetPassword() throws Exception {
 		Activity login = loginScreen();
@@ -245,7 +245,7 @@ public class AccountTest extends AppTest {
 		assertEquals("succeed", Class_Json.Login(app(), phone, "new456", "", "", "", ""));
 	}
 
-	/* Job 5: the menu head opens the profile with the partner's districts; signature and head are saved and the
+	/* The menu head opens the profile with the partner's districts; signature and head are saved and the
 	 * head kept locally, an untouched save keeps the districts and the place names, picked districts are stored */
 	@Test
 	public void editProfile() throws Exception {
@@ -305,7 +305,7 @@ public class AccountTest extends AppTest {
 		assertEquals("中关村", stored.get(stored.size() - 1)[1]);
 	}
 
-	/* Job 6: my account's withdraw opens the withdraw web page */
+	/* My account's withdraw opens the withdraw web page */
 	@Test
 	public void myAccountWithdraw() throws Exception {
 		loggedIn("13800000001");
@@ -316,7 +316,7 @@ public class AccountTest extends AppTest {
 		assertTrue(web.findViewById(R.id.wait_review_relative).isShown());
 	}
 
-	/* Job 7: the president agrees to a join request from the message list; the applicant joins */
+	/* The president agrees to a join request from the message list; the applicant joins */
 	@Test
 	public void messagesAgreeJoinRequest() throws Exception {
 		loggedIn("13800000001");
@@ -342,7 +342,7 @@ public class AccountTest extends AppTest {
 		assertEquals("1", SPFUtil.getClub_Id(app()));
 	}
 
-	/* Job 8: settings: the president can't leave; a member leaves the club, then signs out */
+	/* Settings: the president can't leave; a member leaves the club, then signs out */
 	@Test
 	public void settingsLeaveClubAndSignOut() throws Exception {
 		loggedIn("13800000001");
@@ -376,7 +376,7 @@ public class AccountTest extends AppTest {
 		assertEquals("未登录", text(home.get(), R.id.main_menu_name));
 	}
 
-	/* Job 9: the growth page lays out the abilities; one opens its sub-skills as fractions; back finishes */
+	/* The growth page lays out the abilities; one opens its sub-skills as fractions; back finishes */
 	@Test
 	public void growthPageAndSkills() throws Exception {
 		loggedIn("13800000001");
@@ -403,7 +403,7 @@ public class AccountTest extends AppTest {
 		assertTrue(growth.isFinishing());
 	}
 
-	/* Job 10: contact from the menu; its page's weixin key opens the QR code, whose popup saves it */
+	/* Contact from the menu; its page's weixin key opens the QR code, whose popup saves it */
 	@Test
 	public void contactPageAndQrCode() throws Exception {
 		Activity web = next(fromMenu(R.id.main_menu_contact_contact), WaitReview.class);
@@ -427,7 +427,7 @@ public class AccountTest extends AppTest {
 		assertFalse(constellation.findViewById(R.id.tv_buy).isShown());
 	}
 
-	/* Job 11: WeChat's unpaid answer routes each pay type to its failure screen */
+	/* WeChat's unpaid answer routes each pay type to its failure screen */
 	@Test
 	public void weChatPayUnpaidRoutesToFailure() throws Exception {
 		loggedIn("13800000001");

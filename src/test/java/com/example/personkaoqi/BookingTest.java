@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/* Issue 8: court booking and pay, my coupons, my orders and their details */
+/* Court booking and pay, my coupons, my orders and their details */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest extends AppTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/* Issue 9: carnival list, detail, application, results, my carnivals and enrolled persons */
+/* Carnival list, detail, application, results, my carnivals and enrolled persons */
 @RunWith(RobolectricTestRunner.class)
 public class CarnivalTest extends AppTest {
 

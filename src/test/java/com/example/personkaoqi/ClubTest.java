@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/* Club jobs (issue 10), each started where a user starts it, against the backend stand-in */
+/* Club jobs, each started where a user starts it, against the backend stand-in */
 @RunWith(RobolectricTestRunner.class)
 public class ClubTest extends AppTest {
 
@@ -151,7 +151,7 @@ public class ClubTest extends AppTest {
 		Bimp.max = 0;
 	}
 
-	/* Job 1: a user with no club finds clubs from the main screen; the pending request shows, a new
+	/* A user with no club finds clubs from the main screen; the pending request shows, a new
 	 * one is sent and reaches the president; logged out, the button asks for a login */
 	@Test
 	public void findAClubFromMainScreenAndAskToJoin() throws Exception {
@@ -188,7 +188,7 @@ public class ClubTest extends AppTest {
 		assertEquals("申请中", ((TextView) row(list, "海淀网球俱乐部").findViewById(R.id.btn)).getText().toString());
 	}
 
-	/* Job 2: a member opens his club from the club list: its header, coaches, students and pages */
+	/* A member opens his club from the club list: its header, coaches, students and pages */
 	@Test
 	public void clubHomeShowsItsCoachesStudentsAndPages() throws Exception {
 		login("13800000002");
@@ -227,7 +227,7 @@ public class ClubTest extends AppTest {
 		assertEquals(Person_Messge.class.getName(), next(club).getComponent().getClassName());
 	}
 
-	/* Job 2: the mien gallery shows each post's cover and opens its pictures */
+	/* The mien gallery shows each post's cover and opens its pictures */
 	@Test
 	public void mienGalleryOpensAPostsPictures() throws Exception {
 		login("13800000001");
@@ -285,7 +285,7 @@ public class ClubTest extends AppTest {
 		}
 	}
 
-	/* Job 3: a member posts a mien with two pictures from his club's gallery; it shows there first */
+	/* A member posts a mien with two pictures from his club's gallery; it shows there first */
 	@Test
 	public void postAMienWithPicturesShowsInTheGallery() throws Exception {
 		login("13800000002");
@@ -350,7 +350,7 @@ public class ClubTest extends AppTest {
 		assertTrue(shown(gallery).contains("描述：室内场地，发球练习"));
 	}
 
-	/* Job 4: the old club list (reached from the unhosted home fragment) opens a club as a visitor */
+	/* The old club list (reached from the unhosted home fragment) opens a club as a visitor */
 	@Test
 	public void oldClubListOpensAClubAsVisitor() throws Exception {
 		Activity list = Robolectric.buildActivity(Person_Club.class).setup().get();

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/* Issue 6: find and filter coaches, a coach's profile and evaluations, book and pay, ratings, the
+/* Find and filter coaches, a coach's profile and evaluations, book and pay, ratings, the
  * coach's orders and settlement bills */
 @RunWith(RobolectricTestRunner.class)
 public class CoachTest extends AppTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/* Issue 11: weekly timetable, day view and details, evaluations, new-course page, course pay result */
+/* Weekly timetable, day view and details, evaluations, new-course page, course pay result */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest extends AppTest {
 

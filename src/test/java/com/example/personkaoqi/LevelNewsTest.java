@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/* Issue 5: level certification, news and comments, statistics, rankings, posting with pictures */
+/* Level certification, news and comments, statistics, rankings, posting with pictures */
 @RunWith(RobolectricTestRunner.class)
 public class LevelNewsTest extends AppTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/* Issue 7: play partners — find and filter, profile and album, order and pay, apply, partner photos */
+/* Play partners — find and filter, profile and album, order and pay, apply, partner photos */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest extends AppTest {
 

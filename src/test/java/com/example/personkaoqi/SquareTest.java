@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/* Issue 5, the square feed: Help_Class.SquareAsync has no screen in this program, so a bare
+/* The square feed: Help_Class.SquareAsync has no screen in this program, so a bare
  * Activity holds the views its constructor takes */
 @RunWith(RobolectricTestRunner.class)
 public class SquareTest extends AppTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/* USPTA jobs (issue 12), each started where a user starts it, against the backend stand-in */
+/* USPTA jobs, each started where a user starts it, against the backend stand-in */
 @RunWith(RobolectricTestRunner.class)
 public class UsptaTest extends AppTest {
 
@@ -162,7 +162,7 @@ public class UsptaTest extends AppTest {
 		return Class_Json.queryAuthenticationList(userId, "1", "10").getOrder_list().get(0);
 	}
 
-	/* Job 1: the main page's USPTA entry opens the home, whose menu reads the pages from queryUspta */
+	/* The main page's USPTA entry opens the home, whose menu reads the pages from queryUspta */
 	@Test
 	public void homeOpensAboutPage() throws Exception {
 		Activity home = home();
@@ -172,7 +172,7 @@ public class UsptaTest extends AppTest {
 		assertEquals("http://203.0.113.10:18180/uspta/about.html", about.getStringExtra("USPTAABOUTURL"));
 	}
 
-	/* Job 2: qualification search shows certified and lapsed members */
+	/* Qualification search shows certified and lapsed members */
 	@Test
 	public void aptitudeSearch() throws Exception {
 		Activity home = home();
@@ -194,7 +194,7 @@ public class UsptaTest extends AppTest {
 		ImageLoader.getInstance().stop();
 	}
 
-	/* Job 3: bind a free record with the SMS code sent to its phone, then unbind it */
+	/* Bind a free record with the SMS code sent to its phone, then unbind it */
 	@Test
 	public void bindAndUnbind() throws Exception {
 		loggedIn("13800000002");
@@ -221,7 +221,7 @@ public class UsptaTest extends AppTest {
 		assertEquals("1", Class_Json.queryBindingUspta("2", "陈明").getData().getUser_status());
 	}
 
-	/* Job 4: a material read for its whole time counts as read */
+	/* A material read for its whole time counts as read */
 	@Test
 	public void readStudyMaterial() throws Exception {
 		loggedIn("13800000004");
@@ -245,7 +245,7 @@ public class UsptaTest extends AppTest {
 		assertEquals("1", Class_Json.queryDatumList("4", "1", "10").getDatum_list().get(1).getStatus());
 	}
 
-	/* Job 5: exam centre list → the point's detail → one of its examiners */
+	/* Exam centre list → the point's detail → one of its examiners */
 	@Test
 	public void examCentreToExaminer() throws Exception {
 		loggedIn("13800000001");
@@ -263,7 +263,7 @@ public class UsptaTest extends AppTest {
 		assertEquals("会员号：2010002", text(examiner, R.id.tv_member_no));
 	}
 
-	/* Job 6: a member pays a pre-exam course; unpaid, it ends on the course's failure screen */
+	/* A member pays a pre-exam course; unpaid, it ends on the course's failure screen */
 	@Test
 	public void trainerCoursePaymentFails() throws Exception {
 		loggedIn("13800000001");
@@ -286,7 +286,7 @@ public class UsptaTest extends AppTest {
 		assertEquals(6, SysApplication.payType);
 	}
 
-	/* Job 7: a member renews dues; the unpaid order is shown back in the USPTA order list */
+	/* A member renews dues; the unpaid order is shown back in the USPTA order list */
 	@Test
 	public void renewDuesPaymentFails() throws Exception {
 		loggedIn("13800000001");
@@ -309,7 +309,7 @@ public class UsptaTest extends AppTest {
 		assertTrue(row(list, 0).contains("USPTA会员续费") && row(list, 0).contains("待支付"));
 	}
 
-	/* Job 8: a non-member applies through the hub; the form offers student dues, gets the dues explanation's
+	/* A non-member applies through the hub; the form offers student dues, gets the dues explanation's
 	 * url and refuses a wrong phone; unpaid, it ends on the failure screen */
 	@Test
 	public void applyAsNewMember() throws Exception {
@@ -341,7 +341,7 @@ public class UsptaTest extends AppTest {
 		assertEquals(order.getOrder_id(), text(failure, R.id.tv_order_num));
 	}
 
-	/* Job 9: a member in the upgrade exam stage books a point, date and time; the booking shows in my reservations */
+	/* A member in the upgrade exam stage books a point, date and time; the booking shows in my reservations */
 	@Test
 	public void bookUpgradeExam() throws Exception {
 		loggedIn("13800000004");
@@ -377,7 +377,7 @@ public class UsptaTest extends AppTest {
 		assertTrue(row(rows, 0).contains("预约考点：朝阳公园网球中心"));
 	}
 
-	/* Job 10: a member in the upgrade stage picks exam items; the order is their price sum; unpaid, it fails */
+	/* A member in the upgrade stage picks exam items; the order is their price sum; unpaid, it fails */
 	@Test
 	public void upgradeOrderPaymentFails() throws Exception {
 		loggedIn("13800000001");
@@ -399,7 +399,7 @@ public class UsptaTest extends AppTest {
 		assertEquals("700", order.getOrder_total());
 	}
 
-	/* Job 11: results past the first page open their own record */
+	/* Results past the first page open their own record */
 	@Test
 	public void resultsPastFirstPageOpenTheirRecord() throws Exception {
 		loggedIn("13800000001");
@@ -414,7 +414,7 @@ public class UsptaTest extends AppTest {
 		assertEquals("新会员升级", text(detail, R.id.tv_myresult_type));
 	}
 
-	/* Job 12: the menu's USPTA orders list the user's orders; a row opens its detail by order_id */
+	/* The menu's USPTA orders list the user's orders; a row opens its detail by order_id */
 	@Test
 	public void usptaOrdersFromMenu() throws Exception {
 		loggedIn("13800000004");
