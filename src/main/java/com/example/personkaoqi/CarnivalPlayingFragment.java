@@ -64,13 +64,13 @@ public class CarnivalPlayingFragment extends Fragment implements XListView.IXLis
 							CarnivalDetailActivity.class);
 					// Positions are shifted by one for the list header row, so row arg2 is item
 					// arg2 - 1.
-					intent.putExtra("carnival_id", mCarnivalList.get((int) arg2 - 1)
+					intent.putExtra("carnival_id", mCarnivalList.get(arg2 - 1)
 							.getCarnival_id());
-					intent.putExtra("detail_type", mCarnivalList.get((int) arg2 - 1)
+					intent.putExtra("detail_type", mCarnivalList.get(arg2 - 1)
 							.getDetail_type());
-					intent.putExtra("share_down_url", mCarnivalList.get((int) arg2 - 1)
+					intent.putExtra("share_down_url", mCarnivalList.get(arg2 - 1)
 							.getShare_down_url());
-					intent.putExtra("first_pic", mCarnivalList.get((int) arg2 - 1)
+					intent.putExtra("first_pic", mCarnivalList.get(arg2 - 1)
 							.getFirst_pic());
 					startActivity(intent);
 				} else {

@@ -19,7 +19,6 @@ import com.android.volley.toolbox.Volley;
 import com.garnetix.koqeeS.R;
 import com.example.personkaoqi.enity.Course_Detail;
 import com.example.personkaoqi.enity.ImageItem;
-import com.example.personkaoqi.enity.Student;
 import com.example.personkaoqi.ui.MyListView;
 import com.example.personkaoqi.utils.BitmapCache;
 import com.example.personkaoqi.utils.Class_Json;
@@ -159,7 +158,7 @@ public class Person_Syllabus_Details extends Activity {
 			layoutParams.setMargins(margins / 2, 0, margins / 2, 0);
 			// The avatar URL is the fixed upload base followed by the student's headimg path.
 			String url = "http://203.0.113.1:18180/ImagesUpload/upload"
-					+ ((Student) course_detail.getStu_list().get(i)).getHeadimg();
+					+ course_detail.getStu_list().get(i).getHeadimg();
 			// The same placeholder is shown while loading and on failure.
 			ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(
 					imageView, R.drawable.mrtp100px, R.drawable.mrtp100px);

@@ -105,7 +105,7 @@ public class UsptaDataLibraryActivity extends BaseAct implements OnClickListener
 				int width = ScreenUtils.getScreenWidth(UsptaDataLibraryActivity.this) / 2 - 10;
 				ImageView iv_store_left = helper.getImageView(R.id.iv_store_left);
 				LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, width);
-				iv_store_left.setLayoutParams((LayoutParams) layoutParams);
+				iv_store_left.setLayoutParams(layoutParams);
 
 				ImageLoader.getInstance().displayImage("http://images.media-store.example/ImagesUpload/upload" + customAdapter.GetData().get(posLeft).getDatum_pic(), iv_store_left, options);
 
@@ -140,7 +140,7 @@ public class UsptaDataLibraryActivity extends BaseAct implements OnClickListener
 					});
 					ImageView iv_store_right = helper.getImageView(R.id.iv_store_right);
 					LayoutParams layoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT, width);
-					iv_store_right.setLayoutParams((LayoutParams) layoutParams1);
+					iv_store_right.setLayoutParams(layoutParams1);
 
 					ImageLoader.getInstance().displayImage("http://images.media-store.example/ImagesUpload/upload" + customAdapter.GetData().get(posRight).getDatum_pic(), iv_store_right, options);
 

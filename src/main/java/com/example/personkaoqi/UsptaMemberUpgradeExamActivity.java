@@ -109,7 +109,7 @@ public class UsptaMemberUpgradeExamActivity extends BaseAct implements View.OnCl
 						date = new String[examTime.getDate_list().size()];
 						times = new ArrayList<String[]>();
 						for (int i = 0; i < date.length; i++) {
-							UsptaExamTime.DateList d = (UsptaExamTime.DateList) examTime.getDate_list().get(i);
+							UsptaExamTime.DateList d = examTime.getDate_list().get(i);
 							date[i] = d.getExam_date();
 							List<UsptaExamTime.ExamTimeList> l = d.getExam_time_list();
 							String[] time = new String[l.size()];

@@ -129,7 +129,7 @@ public class Syllabus_CourDate_Adapter extends BaseAdapter {
 		}
 
 		if ("DATE".equals(type)) {
-			item = (String) sysllabus.datelist.get(position);
+			item = sysllabus.datelist.get(position);
 			if (position == 0) {
 				// The month comes from the first real date at index 1, characters 5–6 of a
 				// "yyyy-MM-dd" string. Integer.valueOf drops the leading zero, so "03" shows as

@@ -56,9 +56,9 @@ public class PcapproveView extends View {
         if(x_ratio != y_ratio){
             if(RATIO == x_ratio){
                 OFFSET_LEFT = 0;
-                OFFSET_TOP = (int)Math.round((screen_y - 800f*RATIO)/2);
+                OFFSET_TOP = Math.round((screen_y - 800f*RATIO)/2);
             }else{
-                OFFSET_LEFT = (int)Math.round((screen_x - 480f*RATIO)/2);
+                OFFSET_LEFT = Math.round((screen_x - 480f*RATIO)/2);
                 OFFSET_TOP = 0;
             }
         }

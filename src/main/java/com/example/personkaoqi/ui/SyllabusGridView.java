@@ -50,7 +50,7 @@ public class SyllabusGridView extends GridView {
 		localPaint.setStrokeWidth(3);
 		for (int i = 0; i < count; i++) {
 			int left, top, right, bottom;
-			View cell = (View) getChildAt(i);
+			View cell = getChildAt(i);
 			top = cell.getTop();
 			left = cell.getLeft();
 			bottom = cell.getBottom();

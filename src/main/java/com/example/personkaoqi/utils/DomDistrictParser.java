@@ -36,7 +36,7 @@ public class DomDistrictParser implements ProvinceParser {
 			province.parentNo = no_attr;
 			NodeList childsNodes = personNode.getChildNodes();
 			for (int j = 0; j < childsNodes.getLength(); j++) {
-				Node node = (Node) childsNodes.item(j);
+				Node node = childsNodes.item(j);
 				String node_name = node.getNodeName();
 				if(node_name.equals("name")){
 					String supplies_name = node.getFirstChild().getNodeValue();

@@ -185,7 +185,7 @@ public class HttpUrlConnect {
 						JSONArray object_squreviewlist = data.getJSONArray("review_list");
 						if (!"[]".equals(object_piclist.toString())) {
 							for (int j = 0; j < object_piclist.length(); j++) {
-								JSONObject object_pic = (JSONObject) object_piclist.getJSONObject(j);
+								JSONObject object_pic = object_piclist.getJSONObject(j);
 								piclist.add(object_pic.getString("pic_url"));
 							}
 						} 
@@ -194,7 +194,7 @@ public class HttpUrlConnect {
 						if (!"[]".equals(object_squreviewlist.toString())) {
 							praise_list = new ArrayList<String>();
 							for (int k = 0; k < object_squreviewlist.length(); k++) {
-								JSONObject object_squreview = (JSONObject) object_squreviewlist.getJSONObject(k);
+								JSONObject object_squreview = object_squreviewlist.getJSONObject(k);
 								if(1 == Integer.valueOf(object_squreview.getString("status"))){
 									if(userID.equals(object_squreview.getString("review_person"))){
 										mhaspraise = true;
@@ -260,7 +260,7 @@ public class HttpUrlConnect {
 							JSONArray object_squreviewlist = topic.getJSONArray("review_list");
 							if (!"[]".equals(object_piclist.toString())) {
 								for (int j = 0; j < object_piclist.length(); j++) {
-									JSONObject object_pic = (JSONObject) object_piclist.getJSONObject(j);
+									JSONObject object_pic = object_piclist.getJSONObject(j);
 									piclist.add(object_pic.getString("pic_url"));
 								}
 							} 
@@ -269,7 +269,7 @@ public class HttpUrlConnect {
 							if (!"[]".equals(object_squreviewlist.toString())) {
 								praise_list = new ArrayList<String>();
 								for (int k = 0; k < object_squreviewlist.length(); k++) {
-									JSONObject object_squreview = (JSONObject) object_squreviewlist.getJSONObject(k);
+									JSONObject object_squreview = object_squreviewlist.getJSONObject(k);
 									if(1 == Integer.valueOf(object_squreview.getString("status"))){
 										if(userID.equals(object_squreview.getString("review_person"))){
 											mhaspraise = true;
@@ -449,7 +449,7 @@ public class HttpUrlConnect {
 						JSONArray object_squreviewlist = jsonObject.getJSONArray("review_list");
 						if (!"[]".equals(object_piclist.toString())) {
 							for (int j = 0; j < object_piclist.length(); j++) {
-								JSONObject object_pic = (JSONObject) object_piclist.getJSONObject(j);
+								JSONObject object_pic = object_piclist.getJSONObject(j);
 								piclist.add(object_pic.getString("pic_url"));
 							}
 						} 
@@ -458,7 +458,7 @@ public class HttpUrlConnect {
 						if (!"[]".equals(object_squreviewlist.toString())) {
 							praise_list = new ArrayList<String>();
 							for (int k = 0; k < object_squreviewlist.length(); k++) {
-								JSONObject object_squreview = (JSONObject) object_squreviewlist.getJSONObject(k);
+								JSONObject object_squreview = object_squreviewlist.getJSONObject(k);
 								if(1 == Integer.valueOf(object_squreview.getString("status"))){
 									if(user_id.equals(object_squreview.getString("review_person"))){
 										mhaspraise = true;
