@@ -236,10 +236,9 @@ public class Person_Login extends Activity implements OnFocusChangeListener,
 								nick_name,
 								head
 								);
-				// The literal 1 is PERSON_LOGIN. The result goes to the handler so the UI is
-				// touched only on the main thread, and a null result is shown there as a network
-				// error.
-				handler.sendMessage(handler.obtainMessage(1, result));
+				// The result goes to the handler so the UI is touched only on the main thread, and
+				// a null result is shown there as a network error.
+				handler.sendMessage(handler.obtainMessage(PERSON_LOGIN, result));
 			};
 		}.start();
 	}

@@ -54,7 +54,7 @@ public class Person_Myclub_Trainerframent extends Fragment implements XListView.
 				mtrain_frament_list.setAutoLoadEnable(true);
 				break;
 
-			case 1:
+			case QUERY_TRAIN:
 				// The adapter is created for every first load. An empty or failed one starts it
 				// with no items.
 				if (mlist != null && mlist.size() > 0) {

@@ -162,7 +162,7 @@ public class UsptaBoundIDActivity extends BaseAct implements View.OnClickListene
 			// The code text is read when the thread runs, not when the OK button was tapped.
 			baseBean = Class_Json.bindingUsptaInfo(SPFUtil.getUser_id(UsptaBoundIDActivity.this),
 					data.getUspta_id(), et_verification_code.getText().toString());
-			handler.sendEmptyMessage(2);
+			handler.sendEmptyMessage(BINDINGUSPTAINFO);
 		}
 	};
 
@@ -173,7 +173,7 @@ public class UsptaBoundIDActivity extends BaseAct implements View.OnClickListene
 		public void run() {
 			baseBeanUnbund = Class_Json.unbundlingUsptaInfo(SPFUtil.getUser_id(UsptaBoundIDActivity.this),
 					data.getUspta_id());
-			handler.sendEmptyMessage(4);
+			handler.sendEmptyMessage(UNBUNDLINGUSPTAINFO);
 		}
 	};
 	private static final int BINDINGUSPTAINFO = 2;
@@ -259,7 +259,7 @@ public class UsptaBoundIDActivity extends BaseAct implements View.OnClickListene
 				}
 				
 				break;
-			case 2:
+			case BINDINGUSPTAINFO:
 				ScreenUtils.dismisProgressDialog();
 				
 				if(baseBean != null) {
@@ -281,7 +281,7 @@ public class UsptaBoundIDActivity extends BaseAct implements View.OnClickListene
 				}
 				
 				break;
-			case 3:
+			case SENDUSPTAIDENTIFYCODE:
 				ScreenUtils.dismisProgressDialog();
 
 				if(mBaseBean != null) {
@@ -297,7 +297,7 @@ public class UsptaBoundIDActivity extends BaseAct implements View.OnClickListene
 				}
 				
 				break;
-			case 4:
+			case UNBUNDLINGUSPTAINFO:
 				ScreenUtils.dismisProgressDialog();
 
 				if(baseBeanUnbund != null) {
@@ -375,7 +375,7 @@ public class UsptaBoundIDActivity extends BaseAct implements View.OnClickListene
 		public void run() {
 			mBaseBean = Class_Json.sendUsptaIdentifyCode(SPFUtil.getUser_id(UsptaBoundIDActivity.this), 
 					data.getContact());
-			handler.sendEmptyMessage(3);
+			handler.sendEmptyMessage(SENDUSPTAIDENTIFYCODE);
 		}
 	};
 
