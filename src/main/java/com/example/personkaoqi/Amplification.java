@@ -286,7 +286,7 @@ public class Amplification extends Activity implements View.OnClickListener, Han
 	
 	/**
 	 * Receives the save result from saveFileRunnable on the main thread: 0 means saved, 1 means
-	 * failed. Toast duration 1 is LENGTH_LONG.
+	 * failed.
 	 */
 	@SuppressLint("HandlerLeak")
 	Handler handler = new Handler() {
@@ -294,10 +294,10 @@ public class Amplification extends Activity implements View.OnClickListener, Han
         public void handleMessage(android.os.Message msg) {
                 switch (msg.what) {
                 case 0://保存成功
-                    Toast.makeText(getApplicationContext(), "保存成功", 1).show();
+                    Toast.makeText(getApplicationContext(), "保存成功", Toast.LENGTH_LONG).show();
                     break;
                 case 1://保存失败
-                    Toast.makeText(getApplicationContext(), "保存失败", 1).show();
+                    Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_LONG).show();
                     break;
                 }
             }
@@ -310,7 +310,7 @@ public class Amplification extends Activity implements View.OnClickListener, Han
 	 * The download uses whatever chooseUrl the current page last set, and names the file from it.
 	 */
 	public void SaveFileRunnable(){
-		Toast.makeText(getApplicationContext(), "开始下载...", 1).show();
+		Toast.makeText(getApplicationContext(), "开始下载...", Toast.LENGTH_LONG).show();
 		Log.e("ld", "chooseUrl="+chooseUrl);
 		
 		 new Thread(saveFileRunnable).start();

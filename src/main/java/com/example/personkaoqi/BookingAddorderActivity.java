@@ -128,13 +128,13 @@ public class BookingAddorderActivity extends Activity implements View.OnClickLis
 			public void onClick(View v) {
 				tv_pay.setClickable(false);
 				if (TextUtils.isEmpty(et_name.getText())) {
-					Toast.makeText(BookingAddorderActivity.this, "请填写预约人姓名", 0).show();
+					Toast.makeText(BookingAddorderActivity.this, "请填写预约人姓名", Toast.LENGTH_SHORT).show();
 					tv_pay.setClickable(true);
 				}else if (TextUtils.isEmpty(et_phone.getText())) {
-					Toast.makeText(BookingAddorderActivity.this, "请填写预约人电话", 0).show();
+					Toast.makeText(BookingAddorderActivity.this, "请填写预约人电话", Toast.LENGTH_SHORT).show();
 					tv_pay.setClickable(true);
 				}else if (!ScreenUtils.isMobileNum(et_phone.getText().toString())) {
-					Toast.makeText(BookingAddorderActivity.this, "请填写正确的手机号", 0).show();
+					Toast.makeText(BookingAddorderActivity.this, "请填写正确的手机号", Toast.LENGTH_SHORT).show();
 					tv_pay.setClickable(true);
 				}
 				else

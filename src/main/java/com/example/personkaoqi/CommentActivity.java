@@ -95,7 +95,7 @@ public class CommentActivity extends Activity {
 		setContentView(R.layout.comment);
 		SysApplication.getInstance().addActivity(this);
 		manager=((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE));
-		sp = getSharedPreferences("user", 0);
+		sp = getSharedPreferences("user", Context.MODE_PRIVATE);
 		dalHelper=new Information_DalHelper(this);
 		CreateDialog dialog=new CreateDialog();
 		mDialog=dialog.createLoadingDialog(this, "正在加载...");

@@ -39,15 +39,14 @@ public class Person_Myclub_Studentfragment extends Fragment {
 				case QUERY_CLUB:
 					if (list_train != null) {//网络请求成功
 						if (list_train.size() > 0) {//网络请求有数据
-							// 8 is View.GONE and 0 (below) is View.VISIBLE.
-							textView.setVisibility(8);
+							textView.setVisibility(View.GONE);
 							mtrain_club_item_title.setText("学员" + "("
 									+ list_train.size() + ")");
 							student_frament_grid
 									.setAdapter(new MyGird_Adapter(getActivity(),
 											list_train));
 						} else {//无数据
-							textView.setVisibility(0);
+							textView.setVisibility(View.VISIBLE);
 							textView.setText("暂无学员");
 						}
 					} else {//网络请求失败

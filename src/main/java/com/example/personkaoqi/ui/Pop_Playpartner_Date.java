@@ -209,8 +209,7 @@ public class Pop_Playpartner_Date extends PopupWindow {
 		String text = year + "-" + month + "-" + day;
 		// Checks the blocked date first. For it and for a past date the popup stays open.
 		if (text.equals(date)) {
-			// The value 1 is Toast.LENGTH_LONG.
-			Toast.makeText(context, "已约满", 1).show();
+			Toast.makeText(context, "已约满", Toast.LENGTH_LONG).show();
 			return;
 		} else if (Date.valueOf(text).after(Date.valueOf(ScreenUtils.GetDate())) || Date.valueOf(text).equals(Date.valueOf(ScreenUtils.GetDate()))) {
 			if (mselect != null) {
@@ -223,7 +222,7 @@ public class Pop_Playpartner_Date extends PopupWindow {
 					+ ScreenUtils.getWeek(text)));
 			dismiss();
 		} else {
-			Toast.makeText(context, "请您选择大于现在日期", 1).show();
+			Toast.makeText(context, "请您选择大于现在日期", Toast.LENGTH_LONG).show();
 			return;
 		}
 

@@ -94,8 +94,7 @@ public class Pop_Syllabus_Sex extends PopupWindow {
             				textView.setText(age);
             				dismiss();
 						}else {
-							// Duration 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(mContext, "暂未开通", 0).show();
+							Toast.makeText(mContext, "暂未开通", Toast.LENGTH_SHORT).show();
 						}
 						
 					}else {

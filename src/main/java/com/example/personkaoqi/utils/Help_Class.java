@@ -425,11 +425,10 @@ public class Help_Class {
 																					.getReal_name(mactivity))
 																					|| "null".equals(SPFUtil
 																							.getReal_name(mactivity))) {
-																				// A duration of 1 is Toast.LENGTH_LONG.
 																				Toast.makeText(
 																						mactivity,
 																						"请先完善个人信息！",
-																						1)
+																						Toast.LENGTH_LONG)
 																						.show();
 																				mactivity
 																						.startActivity(new Intent(
@@ -461,7 +460,7 @@ public class Help_Class {
 																		Toast.makeText(
 																				mactivity,
 																				"网络连接失败!",
-																				1)
+																				Toast.LENGTH_LONG)
 																				.show();
 																	}
 																}
@@ -491,7 +490,7 @@ public class Help_Class {
 																				Toast.makeText(
 																						mactivity,
 																						"请先完善个人信息！",
-																						1)
+																						Toast.LENGTH_LONG)
 																						.show();
 																				mactivity
 																						.startActivity(new Intent(
@@ -521,7 +520,7 @@ public class Help_Class {
 																		Toast.makeText(
 																				mactivity,
 																				"网络连接失败!",
-																				1)
+																				Toast.LENGTH_LONG)
 																				.show();
 																	}
 																
@@ -559,7 +558,7 @@ public class Help_Class {
 															Toast.makeText(
 																	mactivity,
 																	"请先完善个人信息！",
-																	1).show();
+																	Toast.LENGTH_LONG).show();
 															mactivity
 																	.startActivity(new Intent(
 																			mactivity,
@@ -628,7 +627,7 @@ public class Help_Class {
 													}
 												} else {
 													Toast.makeText(mactivity,
-															"网络连接失败!", 1).show();
+															"网络连接失败!", Toast.LENGTH_LONG).show();
 												}
 											}
 										});
@@ -789,7 +788,7 @@ public class Help_Class {
 																	Toast.makeText(
 																			mactivity,
 																			"请先完善个人信息！",
-																			1)
+																			Toast.LENGTH_LONG)
 																			.show();
 																	mactivity
 																			.startActivity(new Intent(
@@ -819,7 +818,7 @@ public class Help_Class {
 															Toast.makeText(
 																	mactivity,
 																	"网络连接失败!",
-																	1).show();
+																	Toast.LENGTH_LONG).show();
 														}
 													}
 												});
@@ -932,18 +931,18 @@ public class Help_Class {
 					new SquareAsync(mactivity, xlist, pro, square_sendMes,
 							square_mes, square_send, 1, true,
 							language,mSquare_nolist).execute();
-					Toast.makeText(mactivity, "删除成功", 1).show();
+					Toast.makeText(mactivity, "删除成功", Toast.LENGTH_LONG).show();
 				} else {
-					Toast.makeText(mactivity, "删除失败", 1).show();
+					Toast.makeText(mactivity, "删除失败", Toast.LENGTH_LONG).show();
 				}
 			}else{
 				if ("0".equals(result)) {
 					// The position is the one captured when the row was bound.
 					resultSquareEntiy.remove(position);
 					square.notifyDataSetChanged();
-					Toast.makeText(mactivity, "删除成功", 1).show();
+					Toast.makeText(mactivity, "删除成功", Toast.LENGTH_LONG).show();
 				} else {
-					Toast.makeText(mactivity, "删除失败", 1).show();
+					Toast.makeText(mactivity, "删除失败", Toast.LENGTH_LONG).show();
 				}
 			}
 			
@@ -989,9 +988,9 @@ public class Help_Class {
 				resultSquareEntiy.remove(position);
 				resultSquareEntiy.add(position, result);	
 				square.notifyDataSetChanged();
-				Toast.makeText(mactivity, "删除成功", 1).show();
+				Toast.makeText(mactivity, "删除成功", Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(mactivity, "删除失败", 1).show();
+				Toast.makeText(mactivity, "删除失败", Toast.LENGTH_LONG).show();
 			}
 	}
 }
