@@ -55,7 +55,7 @@ import java.util.List;
 
 public class CommentActivity extends Activity {
 	private ImageView comment_review,register_back;
-	private TextView coment_title,comment_btn,comment_title,comment_date,comment_owner,homecommtent_ok,homecomment_on;
+	private TextView coment_title,comment_btn,comment_title,comment_date,comment_owner,homecommtent_ok,homecomment_no;
 	private MyAdGallery comment_gallery;
 	private FrameLayout comment_framela;
 	private LinearLayout ovalLayout,comment_linear,scrollView_lieanr,home_commentlinear;
@@ -150,7 +150,7 @@ public class CommentActivity extends Activity {
 		pop_commentview=LayoutInflater.from(CommentActivity.this).inflate(R.layout.home_signout, null);
 		((TextView)pop_commentview.findViewById(R.id.title_biao)).setText("请先登录在评论！");
 		homecommtent_ok=(TextView) pop_commentview.findViewById(R.id.homesignout_ok);
-		homecomment_on=(TextView) pop_commentview.findViewById(R.id.homesignout_no);
+		homecomment_no=(TextView) pop_commentview.findViewById(R.id.homesignout_no);
 		// The popup is focusable, so it takes touches and the back key while it is shown.
 		comment_pop=new PopupWindow(pop_commentview, LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT, true);
@@ -166,7 +166,7 @@ public class CommentActivity extends Activity {
 					startActivity(new Intent(CommentActivity.this, Person_Login.class));
 				}
 			});
-			homecomment_on.setOnClickListener(new OnClickListener() {
+			homecomment_no.setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View arg0) {

@@ -42,7 +42,7 @@ public class Person_Login extends Activity implements OnFocusChangeListener,
 	/**
 	 * Holds QQ_2, SINA or WECHAT for the last third-party icon tapped, and 0 before any tap.
 	 */
-	private int isSina = 0;
+	private int thirdPlatform = 0;
 	private ImageView iv_login_wechat, iv_login_qq;
 	protected static final int QQ_2 = 10;
 	protected static final int SINA = 11;
@@ -411,16 +411,16 @@ public class Person_Login extends Activity implements OnFocusChangeListener,
 						gender = "1";
 					}
 					third_party_id = platform.getDb().getUserId();
-					// isSina was set by the icon tapped in onClick and picks the third_party code
+					// thirdPlatform was set by the icon tapped in onClick and picks the third_party code
 					// sent with the login. An unmatched value leaves the previous third_party in
 					// place.
-					if (isSina == SINA) {
+					if (thirdPlatform == SINA) {
 						// 新浪
 						third_party = "5";
-					} else if (isSina == WECHAT) {
+					} else if (thirdPlatform == WECHAT) {
 						// 微信
 						third_party = "7";
-					} else if (isSina == QQ_2) {
+					} else if (thirdPlatform == QQ_2) {
 						third_party = "6";
 					}
 					// 取得昵称
@@ -532,7 +532,7 @@ public class Person_Login extends Activity implements OnFocusChangeListener,
 		case R.id.iv_login_wechat:
 			// Config.isThirdLogin is set before authorization starts, for every platform.
 			Config.isThirdLogin = true;
-			isSina = WECHAT;
+			thirdPlatform = WECHAT;
 			Platform wechat = ShareSDK.getPlatform(this, Wechat.NAME);
 			// authorize sets this listener again, so the QQ and Sina branches get it too.
 			wechat.setPlatformActionListener(this);
@@ -540,14 +540,14 @@ public class Person_Login extends Activity implements OnFocusChangeListener,
 			break;
 		case R.id.iv_login_qq:
 			Config.isThirdLogin = true;
-			isSina = QQ_2;
+			thirdPlatform = QQ_2;
 			/** qq登录 */
 			Platform qq = ShareSDK.getPlatform(this, QQ.NAME);
 			authorize(qq); // 登录的时候显示用户信息
 			break;
 		case R.id.iv_login_sina:
 			Config.isThirdLogin = true;
-			isSina = SINA;
+			thirdPlatform = SINA;
 			/** 新浪微博登录 */
 			Platform sina = ShareSDK.getPlatform(this, SinaWeibo.NAME);
 			authorize(sina); // 登录的时候显示用户信息

@@ -40,7 +40,7 @@ public class Person_Set extends Activity implements View.OnClickListener {
 	private LinearLayout home_signoutlinear = null;
 	private View pop_signoutview = null;
 	private TextView mhomesignout_ok = null;
-	private TextView mhomesignout_on = null;
+	private TextView mhomesignout_no = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,11 +59,11 @@ public class Person_Set extends Activity implements View.OnClickListener {
 		mtrainer_persinal_imgfh.setOnClickListener(this);
 
         // Must run before the two listeners below, because it is what assigns mhomesignout_ok and
-        // mhomesignout_on.
+        // mhomesignout_no.
         Popview();
 
         mhomesignout_ok.setOnClickListener(this);
-        mhomesignout_on.setOnClickListener(this);
+        mhomesignout_no.setOnClickListener(this);
 
 	}
 
@@ -185,7 +185,7 @@ public class Person_Set extends Activity implements View.OnClickListener {
 	public void Popview() {
         pop_signoutview = LayoutInflater.from(this).inflate(R.layout.home_signout, null);
         mhomesignout_ok = (TextView) pop_signoutview.findViewById(R.id.homesignout_ok);
-        mhomesignout_on = (TextView) pop_signoutview.findViewById(R.id.homesignout_no);
+        mhomesignout_no = (TextView) pop_signoutview.findViewById(R.id.homesignout_no);
 
         signout_pop = new PopupWindow(pop_signoutview, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, true);
 

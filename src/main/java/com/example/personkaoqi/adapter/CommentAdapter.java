@@ -74,7 +74,7 @@ public class CommentAdapter extends BaseAdapter{
 			view = LayoutInflater.from(context).inflate(R.layout.commenttextview, null);
 			hold = new HoldView();
 			hold.review_name = (TextView) view.findViewById(R.id.comment_review_name);
-			hold.selfn_ame = (TextView) view.findViewById(R.id.comment_self_name);
+			hold.self_name = (TextView) view.findViewById(R.id.comment_self_name);
 			hold.review_content = (TextView) view.findViewById(R.id.comment_review_content);
 			hold.review_text = (TextView) view.findViewById(R.id.comment_review_text);
 			// The reply label is the same on every row, so it is set once when the row is
@@ -88,7 +88,7 @@ public class CommentAdapter extends BaseAdapter{
 			CommentStrategy comment = listcomment.get(position);
 			hold.review_name.setVisibility(View.GONE);
 			hold.review_text.setVisibility(View.GONE);
-			hold.selfn_ame.setText(comment.getReview_person() + ":");
+			hold.self_name.setText(comment.getReview_person() + ":");
 			hold.review_content.setText(comment.getReview_content());
 			return view;
 		}
@@ -99,17 +99,17 @@ public class CommentAdapter extends BaseAdapter{
 			 hold.review_text.setVisibility(View.VISIBLE);
              hold.review_name.setVisibility(View.VISIBLE);
              hold.review_name.setText(listsqueare.get(position).relation_name+":");
-             hold.selfn_ame.setText(listsqueare.get(position).review_name);
+             hold.self_name.setText(listsqueare.get(position).review_name);
              hold.review_content.setText(listsqueare.get(position).review_content);
 		 }else{
 			 hold.review_name.setVisibility(View.GONE);//隐藏
 			 hold.review_text.setVisibility(View.GONE);//隐藏
-			 hold.selfn_ame.setText(listsqueare.get(position).review_name+":");
+			 hold.self_name.setText(listsqueare.get(position).review_name+":");
 			 hold.review_content.setText(listsqueare.get(position).review_content);
 		 }
 		 // Each bind replaces the listeners rather than adding more. The toast text is fixed and
 		 // does not depend on the row.
-		 hold.selfn_ame.setOnClickListener(new OnClickListener() {
+		 hold.self_name.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Toast.makeText(context, "review_person评论人", Toast.LENGTH_LONG).show();
@@ -132,7 +132,7 @@ public class CommentAdapter extends BaseAdapter{
 	}
 
 	class HoldView{
-		TextView selfn_ame,review_name;
+		TextView self_name,review_name;
 		TextView review_content,review_text,praisetv;
 	}
 }
