@@ -109,8 +109,7 @@ public class AllpicActivity extends Activity implements View.OnClickListener {
 			cursor.moveToNext();
 			// Index 0 is the DATA column because the projection asks for that single column.
 			int columm_index = 0;
-			int thumb = columm_index;
-			String imgPath = cursor.getString(thumb);
+			String imgPath = cursor.getString(columm_index);
 			list.add(new ImageItem("", new File(imgPath).getAbsolutePath()));
 		}
 		cursor.close();
