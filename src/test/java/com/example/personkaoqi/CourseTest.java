@@ -253,7 +253,7 @@ public class CourseTest extends AppTest {
 		View evaluate = ((View) find(root, "截击练习").getParent()).findViewById(R.id.iv_evaluate);
 		assertEquals(View.VISIBLE, evaluate.getVisibility());
 		evaluate.performClick();
-		Activity form = controller(next(list)).get();
+		final Activity form = controller(next(list)).get();
 		((RatingBar) form.findViewById(R.id.syllabus_evaluate_ratingcomm)).setRating(4);
 		((RatingBar) form.findViewById(R.id.syllabus_evaluate_ratingsolve)).setRating(3);
 		((RatingBar) form.findViewById(R.id.syllabus_evaluate_ratingmanner)).setRating(5);
@@ -261,10 +261,9 @@ public class CourseTest extends AppTest {
 		((TextView) form.findViewById(R.id.et_evaluate_content)).setText("截击讲得细");
 		listController.pause();
 		form.findViewById(R.id.iv_commit).performClick();
-		final Activity done = form;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return done.isFinishing();
+				return form.isFinishing();
 			}
 		});
 		assertEquals("true", Class_Json.QueryEvaluateResult("304", "3", week(-5)).haveresult);

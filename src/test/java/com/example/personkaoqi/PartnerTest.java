@@ -152,7 +152,7 @@ public class PartnerTest extends AppTest {
 
 	@Test
 	public void findAndFilter() throws Exception {
-		Activity list = partnerList();
+		final Activity list = partnerList();
 		assertTrue(shown(list).containsAll(Arrays.asList("李娜", "刘强", "100", "   处女座")));
 		list.findViewById(R.id.iv_filtrate).performClick();
 		final Activity filter = build(next(list));
@@ -170,10 +170,9 @@ public class PartnerTest extends AppTest {
 		assertEquals("1", data.getStringExtra("sex"));
 		assertEquals("100", data.getStringExtra("min_fees"));
 		shadowOf(list).receiveResult(new Intent(list, FindPlayPartnerFiltrateActivity.class), 10, data);
-		final Activity shownList = list;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return shown(shownList).contains("李娜") && !shown(shownList).contains("刘强");
+				return shown(list).contains("李娜") && !shown(list).contains("刘强");
 			}
 		});
 	}
