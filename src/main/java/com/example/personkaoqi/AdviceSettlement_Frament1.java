@@ -146,6 +146,7 @@ public class AdviceSettlement_Frament1 extends Fragment implements XListView.IXL
 								advice_frament_list.setVisibility(View.GONE);
 							}else{
 								pageIndex--;
+								advice_frament_list.stopLoadMore();
 							}
 						}
 					} else {

@@ -118,8 +118,8 @@ public class AdviceSettlement_Frament2 extends Fragment implements
 						advice_frament2_list.setVisibility(View.GONE);
 					}
 				} else {
-					// An empty first page shows the empty view. An empty later page just steps
-					// pageIndex back.
+					// An empty first page shows the empty view. An empty later page steps
+					// pageIndex back and ends the load-more.
 					if (advicesettlement.bill_list == null
 							|| 0 >= advicesettlement.bill_list.size()) {
 						if (pageIndex == 1) {
@@ -127,6 +127,7 @@ public class AdviceSettlement_Frament2 extends Fragment implements
 							advice_frament2_list.setVisibility(View.GONE);
 						} else {
 							pageIndex--;
+							advice_frament2_list.stopLoadMore();
 						}
 					} else {
 						// The first good result builds the adapter. After that, page 1 replaces

@@ -113,8 +113,8 @@ public class AdviceSettlement_Frament3 extends Fragment implements
 						advice_frament3_list.setVisibility(View.GONE);
 					}
 				} else {
-					// No rows on page 1 shows the empty view. No rows on a later page only undoes
-					// the page increment.
+					// No rows on page 1 shows the empty view. No rows on a later page undoes the
+					// page increment and ends the load-more.
 					if (advicesettlement.bill_list == null
 							|| 0 >= advicesettlement.bill_list.size()) {
 						if (pageIndex == 1) {
@@ -122,6 +122,7 @@ public class AdviceSettlement_Frament3 extends Fragment implements
 							advice_frament3_list.setVisibility(View.GONE);
 						} else {
 							pageIndex--;
+							advice_frament3_list.stopLoadMore();
 						}
 					} else {
 						// The adapter is created once from the first non-empty result. Page 1

@@ -238,6 +238,10 @@ public class EvaluationList extends Activity implements XListView.IXListViewList
 								}
 							};
 							evaluation_list.setAdapter(adapter);
+							// A refresh or load-more after a failed first load builds the adapter here.
+							evaluation_list.setAutoLoadEnable(true);
+							evaluation_list.stopRefresh();
+							evaluation_list.stopLoadMore();
 						} else {
 							if (pageIndex == 1) {
 								evaluation_list.setAutoLoadEnable(true);
@@ -260,6 +264,7 @@ public class EvaluationList extends Activity implements XListView.IXListViewList
 							// An empty later page steps pageIndex back, so the next load-more asks
 							// for the same page again.
 							pageIndex--;
+							evaluation_list.stopLoadMore();
 						}
 					}
 				} else {
@@ -270,6 +275,7 @@ public class EvaluationList extends Activity implements XListView.IXListViewList
 					}
 					evaluation_list.setAutoLoadEnable(true);
 					evaluation_list.stopRefresh();
+					evaluation_list.stopLoadMore();
 					Toast.makeText(EvaluationList.this, "查询异常", 200).show();
 				}
 			}

@@ -126,8 +126,8 @@ public class MyCouponOverdueFragment extends Fragment implements
 			switch (msg.what) {
 			case REFRESH:
 				ScreenUtils.dismisProgressDialog();
-				// Only result code "0" counts as success. On a null result or any other code, the
-				// views are left as they are.
+				// Only result code "0" counts as success. On a null result or any other code, the list
+				// is left as it is and only the refresh ends.
 				if (orderList != null && "0".equals(orderList.getResult_code())) {
 					if (orderList.getCoupon_list().size() > 0) {
 						adapter.resetData(orderList.getCoupon_list());
@@ -139,20 +139,24 @@ public class MyCouponOverdueFragment extends Fragment implements
 						ll_order_nolist.setVisibility(View.VISIBLE);
 						listView_coupon.setVisibility(View.GONE);
 					}
-					listView_coupon.stopRefresh();
-					// Turns auto-load back on after onRefresh turned it off.
-					listView_coupon.setAutoLoadEnable(true);
 				}
+				listView_coupon.stopRefresh();
+				// Turns auto-load back on after onRefresh turned it off.
+				listView_coupon.setAutoLoadEnable(true);
 				break;
 			case LOADMORE:
 				if (orderList != null && "0".equals(orderList.getResult_code())) {
-					// An empty page appends nothing, and current_page keeps its increased value.
+					// An empty page appends nothing and steps current_page back, as a failed load does.
 					if (orderList.getCoupon_list().size() > 0) {
 						adapter.addMore(orderList.getCoupon_list());
-						listView_coupon.stopLoadMore();
 						order_listAll.addAll(orderList.getCoupon_list());
+					} else {
+						current_page--;
 					}
+				} else {
+					current_page--;
 				}
+				listView_coupon.stopLoadMore();
 				break;
 			}
 		}
@@ -162,7 +166,7 @@ public class MyCouponOverdueFragment extends Fragment implements
 	public void onRefresh() {
 		current_page = 1;
 		queryOrderList(REFRESH);
-		// Auto-load stays off until a successful refresh, so a load-more cannot start while page 1
+		// Auto-load stays off until the refresh returns, so a load-more cannot start while page 1
 		// is reloading.
 		listView_coupon.setAutoLoadEnable(false);
 	}

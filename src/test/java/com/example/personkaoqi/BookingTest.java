@@ -23,6 +23,7 @@ import com.example.personkaoqi.utils.SPFUtil;
 import com.example.personkaoqi.utils.ScreenUtils;
 import com.garnetix.koqeeS.R;
 import com.garnetix.koqeeS.wxapi.WXPayEntryActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -296,6 +297,21 @@ public class BookingTest extends AppTest {
 			}
 		});
 		assertFalse(texts(page(coupons, 1)).contains("场地优惠券"));
+
+		// on both lists a load-more past the last page ends, and so does a pull-to-refresh that fails
+		for (int position = 0; position < 2; position++) {
+			final View page = page(coupons, position);
+			loadMore(page);
+			HttpServer failing = failingServer();
+			pull(page.findViewById(R.id.listView_coupon));
+			assertTrue(texts(page).contains("正在加载..."));
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return texts(page).contains("下拉刷新");
+				}
+			});
+			stop(failing);
+		}
 	}
 
 	private static View page(MyCouponActivity activity, int position) {

@@ -338,6 +338,8 @@ public class CoachTest extends AppTest {
 		final ListView list = (ListView) ((FragmentActivity) bills).getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.train_adviceSet_content + ":0").getView()
 				.findViewById(R.id.advice_frament_list);
+		// a load-more past the last page ends
+		loadMore(list);
 		View first = list.getChildAt(list.getHeaderViewsCount());
 		String confirmed = ((TextView) first.findViewById(R.id.advice_frament1_total)).getText().toString();
 		first.findViewById(R.id.advice_frament1_ok).performClick();

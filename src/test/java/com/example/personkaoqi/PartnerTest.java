@@ -21,6 +21,7 @@ import com.example.personkaoqi.utils.Bimp;
 import com.example.personkaoqi.utils.Class_Json;
 import com.example.personkaoqi.utils.SPFUtil;
 import com.garnetix.koqeeS.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -193,6 +194,15 @@ public class PartnerTest extends AppTest {
 		assertEquals(View.VISIBLE, album.findViewById(R.id.partner_photo_view).getVisibility());
 		album.findViewById(R.id.partner_photo_agaig).performClick();
 		assertEquals(2, cards.getChildCount());
+
+		// the partner's evaluations: a load-more that fails ends, and so does one past the last page
+		detail.findViewById(R.id.partner_detail_judgeof).performClick();
+		Activity evaluations = build(next(detail));
+		waitText(evaluations, "球风、态度，都很不错，期待下一次的球局。");
+		HttpServer failing = failingServer();
+		loadMore(evaluations.getWindow().getDecorView());
+		stop(failing);
+		loadMore(evaluations.getWindow().getDecorView());
 	}
 
 	@Test
