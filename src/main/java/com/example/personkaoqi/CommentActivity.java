@@ -86,7 +86,7 @@ public class CommentActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Lifts the thread policy on API 10 and up so that blocking calls made straight from click
-		// handlers, such as the comment post below, are not rejected on the main thread.
+		// handlers are not rejected on the main thread.
 		if (Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy); 
@@ -277,18 +277,34 @@ public class CommentActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if(SPFUtil.getLoginState(CommentActivity.this)){
-					String user_id=SPFUtil.getUser_id(CommentActivity.this);
-					// A non-null result is shown as the toast text. Null is reported as a failure.
-					String result=Class_Json.AddMethod_Comment(information.getInformation_id(), comment_edit.getText().toString(), user_id);					
-					if (result != null) {
-						Toast.makeText(getApplicationContext(), result,
-								Toast.LENGTH_LONG).show();
-					} else {
-						Toast.makeText(getApplicationContext(), "评论失败",
-								Toast.LENGTH_LONG).show();
-					}
-					mDialog.show();
-					new PageTask(1, false).execute();
+					final String user_id=SPFUtil.getUser_id(CommentActivity.this);
+					final String content=comment_edit.getText().toString();
+					// The post runs on a worker thread; its reply comes back to the UI thread.
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							// A non-null result is shown as the toast text. Null is reported as a failure.
+							final String result=Class_Json.AddMethod_Comment(information.getInformation_id(), content, user_id);
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									// A reply that arrives after the screen has closed is dropped.
+									if (isFinishing()) {
+										return;
+									}
+									if (result != null) {
+										Toast.makeText(getApplicationContext(), result,
+												Toast.LENGTH_LONG).show();
+									} else {
+										Toast.makeText(getApplicationContext(), "评论失败",
+												Toast.LENGTH_LONG).show();
+									}
+									mDialog.show();
+									new PageTask(1, false).execute();
+								}
+							});
+						}
+					}).start();
 					comment_edit.setText("");	
 					comment_linear.setVisibility(View.GONE);
 				}else{

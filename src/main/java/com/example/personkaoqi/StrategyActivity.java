@@ -254,8 +254,10 @@ public class StrategyActivity extends Activity {
 				dalHelper.Close();
 			}
 
+			// A first load that brought nothing built no adapter, so there is nothing to add to.
 			if (curPageIndex == -1) {
-				mNewsAdpter.InsertData(result);
+				if (mNewsAdpter != null)
+					mNewsAdpter.InsertData(result);
 			} else if (curPageIndex == 0) {
 				if (result != null) {
 					listNews = result;
@@ -271,7 +273,8 @@ public class StrategyActivity extends Activity {
 					listview.setAdapter(mNewsAdpter);
 				}
 			} else {
-				mNewsAdpter.AddMoreData(result);
+				if (mNewsAdpter != null)
+					mNewsAdpter.AddMoreData(result);
 				listview.onLoadMoreComplete();
 			}
 			if (isRefresh)
@@ -303,6 +306,11 @@ public class StrategyActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 
+	}
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(dynamicReveiver);
+		super.onDestroy();
 	}
 
 

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,6 +50,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +97,14 @@ public class LevelNewsTest extends AppTest {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return shown(activity).contains(text);
+			}
+		});
+	}
+
+	private static void waitToast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
 	}
@@ -228,12 +241,44 @@ public class LevelNewsTest extends AppTest {
 		article.findViewById(R.id.comment_review).performClick();
 		assertEquals(View.VISIBLE, article.findViewById(R.id.comment_buttom).getVisibility());
 		type(article, R.id.comment_edit, "我也报名了");
+		int toasts = ShadowToast.shownToastCount();
 		article.findViewById(R.id.comment_btn).performClick();
-		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+		// the post leaves the UI thread free: its answer comes later
+		assertEquals(toasts, ShadowToast.shownToastCount());
+		waitToast("评论成功");
 		waitText(article, "我也报名了");
 		List<CommentStrategy> stored = Class_Json.SelectMethod_Comment("12", 1);
 		assertEquals(3, stored.size());
 		assertEquals("3", stored.get(0).getReview_person());
+	}
+
+	/* offline with nothing stored, a pull to refresh ends quietly; a closed news screen keeps no receiver */
+	@Test
+	public void newsOfflineRefreshAndClose() throws Exception {
+		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ActivityController<StrategyActivity> controller = Robolectric.buildActivity(StrategyActivity.class).setup();
+		StrategyActivity news = controller.get();
+		pull(news.findViewById(R.id.list));
+		// a task queued after the page tasks finishes after them
+		final boolean[] done = {false};
+		new AsyncTask<Void, Void, Void>() {
+			protected Void doInBackground(Void... none) {
+				return null;
+			}
+
+			protected void onPostExecute(Void none) {
+				done[0] = true;
+			}
+		}.execute();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return done[0];
+			}
+		});
+		controller.pause().stop().destroy();
+		for (ShadowApplication.Wrapper receiver : shadowOf(app()).getRegisteredReceivers()) {
+			assertNotSame(news.dynamicReveiver, receiver.broadcastReceiver);
+		}
 	}
 
 	@Test
@@ -252,7 +297,7 @@ public class LevelNewsTest extends AppTest {
 		login("13800000004");
 		type(article, R.id.comment_edit, "  ");
 		article.findViewById(R.id.comment_btn).performClick();
-		assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+		waitToast("评论内容不能为空");
 		assertEquals(0, Class_Json.SelectMethod_Comment("1", 1).size());
 	}
 
