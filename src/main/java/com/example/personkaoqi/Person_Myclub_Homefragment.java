@@ -112,6 +112,11 @@ public class Person_Myclub_Homefragment extends Fragment implements View.OnClick
 		listView = (ListView)getView().findViewById(R.id.trainer_myclub_list);
 		listView.addHeaderView(view);
 		mtrainer_myclub_clubamend = (ImageView)getView().findViewById(R.id.trainer_myclub_clubamend);
+		mtrain_club_img = (ImageView)getView().findViewById(R.id.train_club_img);
+		mtrain_club_name = (TextView)getView().findViewById(R.id.train_club_name);
+		mtrain_club_president = (TextView)getView().findViewById(R.id.train_club_president);
+		mtrain_club_member = (TextView)getView().findViewById(R.id.train_club_member);
+		mtrain_club_creattime = (TextView)getView().findViewById(R.id.train_club_creattime);
 		mtrainer_dorae_headimg = (ImageView)getView().findViewById(R.id.trainer_dorae_headimg);
 		mtrainer_myclub_clubintroduce = (ImageView)getView().findViewById(R.id.trainer_myclub_clubintroduce);
 		mtrainer_myclub_doraemonsintroduce = (ImageView)getView().findViewById(R.id.trainer_myclub_doraemonsintroduce);
