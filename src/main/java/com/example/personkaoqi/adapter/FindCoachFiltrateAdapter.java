@@ -31,11 +31,12 @@ public class FindCoachFiltrateAdapter extends BaseAdapter{
 	List<String[]> sexList;
 
 	/**
-	 * This constructor sets no ids; only the list constructor fills ids, which row taps use.
+	 * With labels alone, each label is also its id, which row taps collect.
 	 */
 	public FindCoachFiltrateAdapter(Context mcontext, String[] sexs) {
 		this.mcontext = mcontext;
 		this.sexs = sexs;
+		this.ids = sexs;
 		this.res = mcontext.getResources();
 		selectList = new ArrayList<String>();
 	}
