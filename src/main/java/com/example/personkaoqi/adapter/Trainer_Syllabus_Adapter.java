@@ -25,6 +25,12 @@ public class Trainer_Syllabus_Adapter extends BaseAdapter {
 		inflater = (LayoutInflater) mcontent
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE); // 根据上下文动态取LayoutInflater
 		this.kills = arrayList;
+		// Categories with no items leave the caller's list here, before any row is laid out.
+		for (int i = kills == null ? -1 : kills.size() - 1; i >= 0; i--) {
+			if (kills.get(i) != null && kills.get(i).items.size() == 0) {
+				kills.remove(i);
+			}
+		}
 	}
 
 	public int getCount() {
@@ -51,42 +57,41 @@ public class Trainer_Syllabus_Adapter extends BaseAdapter {
 			handler = new Handler_Syllbus();
 			handler.textView = (TextView) convertView.findViewById(R.id.title);
 			handler.absoluteLayout = (AbsoluteLayout) convertView.findViewById(R.id.absolute);
-			// Labels are built only when a new row is inflated. A recycled convertView keeps the
-			// labels it was built with and is not rebound.
-			handler.absoluteLayout.removeAllViews();
-			Syllabus_Kill syllabus_Kill = kills.get(position);
-			if(syllabus_Kill !=null)
-			{
-				if(syllabus_Kill.items.size()>0)
-				{
-					handler.textView.setText(Type(kills.get(position).type));
-					handler.textView.setVisibility(View.VISIBLE);
-					handler.absoluteLayout.setVisibility(View.VISIBLE);
-					for (int i = 0; i < syllabus_Kill.items.size(); i++) {
-						TextView textView=new TextView(mcontent);
-						textView.setTextSize(15);
-						textView.setTextColor(mcontent.getResources().getColor(R.color.hei));
-						textView.setText(syllabus_Kill.items.get(i).imagePath);
-						int n=i/3;
-						// Item i goes in column i % 3 at x = column × width, and in row i / 3 at y
-						// = row × 20dp. For example, i = 4 lands in column 1 (x = width) and row 1
-						// (y = 20dp).
-						AbsoluteLayout.LayoutParams param = new AbsoluteLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT,i % 3 * width, DensityUtil.dip2px(mcontent, 20) * n);
-						textView.setLayoutParams(param);
-						handler.absoluteLayout.addView(textView);
-					}
-				}else
-				{
-					// A category with no items is removed from the caller's list, and its row is
-					// hidden.
-					kills.remove(position);
-					handler.absoluteLayout.setVisibility(View.GONE);
-				    handler.textView.setVisibility(View.GONE);
-				}
-			}
 			convertView.setTag(handler);
 		} else {
 			handler = (Handler_Syllbus) convertView.getTag();
+		}
+		// Each bind, a recycled row included, rebuilds the title and labels for its position.
+		handler.absoluteLayout.removeAllViews();
+		Syllabus_Kill syllabus_Kill = kills.get(position);
+		if(syllabus_Kill !=null)
+		{
+			if(syllabus_Kill.items.size()>0)
+			{
+				handler.textView.setText(Type(kills.get(position).type));
+				handler.textView.setVisibility(View.VISIBLE);
+				handler.absoluteLayout.setVisibility(View.VISIBLE);
+				for (int i = 0; i < syllabus_Kill.items.size(); i++) {
+					TextView textView=new TextView(mcontent);
+					textView.setTextSize(15);
+					textView.setTextColor(mcontent.getResources().getColor(R.color.hei));
+					textView.setText(syllabus_Kill.items.get(i).imagePath);
+					int n=i/3;
+					// Item i goes in column i % 3 at x = column × width, and in row i / 3 at y
+					// = row × 20dp. For example, i = 4 lands in column 1 (x = width) and row 1
+					// (y = 20dp).
+					AbsoluteLayout.LayoutParams param = new AbsoluteLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT,i % 3 * width, DensityUtil.dip2px(mcontent, 20) * n);
+					textView.setLayoutParams(param);
+					handler.absoluteLayout.addView(textView);
+				}
+			}else
+			{
+				// The constructor already took categories with no items out of the caller's
+				// list; one emptied since is removed too, and its row is hidden.
+				kills.remove(position);
+				handler.absoluteLayout.setVisibility(View.GONE);
+			    handler.textView.setVisibility(View.GONE);
+			}
 		}
 
 		return convertView;
