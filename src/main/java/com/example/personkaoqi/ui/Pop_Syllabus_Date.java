@@ -95,16 +95,16 @@ public class Pop_Syllabus_Date extends PopupWindow{
 					year, false, 1000, false));
 			wheelvew_month.setAdapter(new WheelBuildingAdapter(mContext,
 					month, false, 1000, false));
-			// Reads the year and month wheels' selections, so both adapters must be in place
-			// first.
-			wheelvew_day.setAdapter(new WheelBuildingAdapter(mContext,
-					redate(mContext,wheelvew_year.getSelectedItem().toString().trim(),
-							wheelvew_month.getSelectedItem().toString().trim()), false, 1000, false));
-			
 			// The current date's parts must match the array texts exactly; a part with no match
 			// selects position 0.
 			wheelvew_year.setSelection(selectyear(ScreenUtils.GetDate().split("-")[0]));
 			wheelvew_month.setSelection(selectmonth(ScreenUtils.GetDate().split("-")[1]));
+			// Reads the year and month wheels' selections, so both adapters and the current
+			// year and month must be in place first.
+			wheelvew_day.setAdapter(new WheelBuildingAdapter(mContext,
+					redate(mContext,wheelvew_year.getSelectedItem().toString().trim(),
+							wheelvew_month.getSelectedItem().toString().trim()), false, 1000, false));
+			
 			// Must follow the year and month selections, since selectday builds its list from
 			// those wheels.
 			wheelvew_day.setSelection(selectday(mContext,ScreenUtils.GetDate().split("-")[2]));
