@@ -31,6 +31,7 @@ import com.example.personkaoqi.utils.Class_Json;
 import com.example.personkaoqi.utils.HttpUrlConnect;
 import com.example.personkaoqi.utils.SPFUtil;
 import com.garnetix.koqeeS.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -299,6 +300,12 @@ public class LevelNewsTest extends AppTest {
 		article.findViewById(R.id.comment_btn).performClick();
 		waitToast("评论内容不能为空");
 		assertEquals(0, Class_Json.SelectMethod_Comment("1", 1).size());
+		// a post that gets no answer says so
+		HttpServer failing = failingServer();
+		type(article, R.id.comment_edit, "好");
+		article.findViewById(R.id.comment_btn).performClick();
+		waitToast("评论失败");
+		stop(failing);
 	}
 
 	@Test

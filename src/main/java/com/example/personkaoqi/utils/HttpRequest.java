@@ -41,7 +41,7 @@ public class HttpRequest {
 		});
 	}
 
-	/* POST 一个 JSON，返回应答正文；失败时返回 null */
+	/* POST 一个 JSON，返回应答正文；失败时返回空串，与 HttpUrlConnect.JsonPost 一样 */
 	public static String JsonPost(String path, JSONObject json) {
 		HttpURLConnection connection = null;
 		try {
@@ -55,7 +55,7 @@ public class HttpRequest {
 			out.write(String.valueOf(json).getBytes("UTF-8"));
 			out.close();
 			if (connection.getResponseCode() != 200) {
-				return null;
+				return "";
 			}
 			InputStream in = connection.getInputStream();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -68,7 +68,7 @@ public class HttpRequest {
 			return body.toString("UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			return "";
 		} finally {
 			if (connection != null) {
 				connection.disconnect();
