@@ -25,6 +25,7 @@ import com.example.personkaoqi.findcoach.TotiPotentGridView;
 import com.example.personkaoqi.utils.Class_Json;
 import com.example.personkaoqi.utils.SPFUtil;
 import com.garnetix.koqeeS.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -442,5 +444,9 @@ public class CoachTest extends AppTest {
 			}
 		});
 		assertEquals(0, coaches(list).size());
+		// with no answer the options come back as null, which the filter screen checks for
+		HttpServer failing = failingServer();
+		assertNull(Class_Json.queryCoachConditions());
+		stop(failing);
 	}
 }

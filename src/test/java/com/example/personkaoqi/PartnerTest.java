@@ -176,6 +176,10 @@ public class PartnerTest extends AppTest {
 				return shown(list).contains("李娜") && !shown(list).contains("刘强");
 			}
 		});
+		// with no answer the options come back as null, which the filter screen checks for
+		HttpServer failing = failingServer();
+		assertNull(Class_Json.queryPartnerConditions());
+		stop(failing);
 	}
 
 	@Test

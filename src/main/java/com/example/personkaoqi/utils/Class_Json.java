@@ -3403,7 +3403,8 @@ public static String insertCoachEvaluate(String communication, String solve_prob
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return coachConditions;
+		// 失败时返回 null，调用处以此判断
+		return null;
 	}
 
 	/**
@@ -3523,7 +3524,8 @@ public static String insertCoachEvaluate(String communication, String solve_prob
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return coachConditions;
+		// 失败时返回 null，调用处以此判断
+		return null;
 	}
 
 	/**
