@@ -140,6 +140,9 @@ public class Person_Myclub_Homefragment extends Fragment implements View.OnClick
 	}
 	Handler handler = new Handler(){
 	    public void handleMessage(Message msg) {  
+            if (getActivity() == null) {
+            	return;
+            }
             switch (msg.what) {
             case Query_CLUB:
             	// Sex "0" and "1" choose an icon; "null" or empty clears it, and any other value
